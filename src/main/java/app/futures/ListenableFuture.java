@@ -1,0 +1,13 @@
+package app.futures;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+public interface ListenableFuture  extends Future {
+
+    /**
+     * Futures.addCallback relies on listeners running only after completion, because getDone fails
+     * otherwise.
+     */
+    void addListener(Runnable listener, Executor executor);
+}

@@ -1,0 +1,40 @@
+package app.util;
+
+import text.StringSearch;
+import text.TextRegex;
+
+public final class Calculator {
+    public static final Calculator INSTANCE;
+
+    /**
+     * A new parser is made for each call because the parser keeps its position and result as
+     * state.
+     */
+    public final float evaluate(String input) {
+        ExpressionParser parser = new ExpressionParser(input);
+        return parser.parse();
+    }
+
+    /**
+     * Only values containing a dot are trimmed. "12.50" becomes "12.5" and "12.00" becomes "12",
+     * while "100" stays as it is. Null and empty input come back unchanged.
+     */
+    public final String trimTrailingZeros(String value) {
+        if (value != null && value.length() != 0) {
+            if (StringSearch.indexOf((CharSequence) value, ".", 0, false, 6, (Object) null) >= 0) {
+                value = (new TextRegex("0*$")).replace((CharSequence) value, "");
+                value = (new TextRegex("\\.$")).replace((CharSequence) value, "");
+            }
+        }
+
+        return value;
+    }
+
+    private Calculator() {
+    }
+
+    static {
+        Calculator instance = new Calculator();
+        INSTANCE = instance;
+    }
+}

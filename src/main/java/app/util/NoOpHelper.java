@@ -1,0 +1,9 @@
+package app.util;
+
+public abstract class NoOpHelper {
+    /**
+     * Deliberately empty, so calling it has no effect.
+     */
+    public static final void noOp() {
+    }
+}
