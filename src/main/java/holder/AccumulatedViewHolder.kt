@@ -2,7 +2,7 @@ package holder
 
 import databinding.AccumulatedBinding
 import base.BaseViewHolder
-import callback.CalculationListener
+import listener.CalculationListener
 import androidx.recyclerview.widget.RecyclerView
 import app.rows.BaseRowAdapter
 import android.view.LayoutInflater
@@ -67,9 +67,9 @@ class AccumulatedViewHolder(
         binding.executePendingBindings()
         this.calculation = calculation
 
-        // The title is v() followed by a period label. For a period type other than 0 or 1, only
+        // The title is adapterPosition followed by a period label. For a period type other than 0 or 1, only
         // the number is shown.
-        var title: StringBuffer = StringBuffer().append(v())
+        var title: StringBuffer = StringBuffer().append(adapterPosition)
         if (this.calculation?.getAccumulatedPeriodType() == 0) {
             title.append(context?.getString(2131820888))
         }
@@ -88,9 +88,9 @@ class AccumulatedViewHolder(
             compoundDataList = calculation?.getAccumulatedMonthCalculations()
         }
 
-        // The index is v() minus one, so a v() of 1 reads the first entry. A null calculation
+        // The index is adapterPosition minus one, so a adapterPosition of 1 reads the first entry. A null calculation
         // leaves this null.
-        var compoundData: AccumulatedCompoundData? = compoundDataList?.get(v() - 1)
+        var compoundData: AccumulatedCompoundData? = compoundDataList?.get(adapterPosition - 1)
 
         var principalAmount: Double? = compoundData?.principalAmount
         var profitAmount: Double? = compoundData?.profitAmount

@@ -2,7 +2,7 @@ package holder
 
 import databinding.BasicBinding
 import base.BaseViewHolder
-import callback.CalculationListener
+import listener.CalculationListener
 import androidx.recyclerview.widget.RecyclerView
 import app.rows.BaseRowAdapter
 import android.view.LayoutInflater
@@ -63,13 +63,13 @@ class BasicViewHolder(
         binding.executePendingBindings()
         this.calculation = calculation
 
-        var title: StringBuffer = StringBuffer().append(v())
+        var title: StringBuffer = StringBuffer().append(adapterPosition)
             .append(context?.getString(2131820873))
         binding.title.setText(title.toString())
 
-        // The index is v() minus one, so a v() of 1 reads the first entry. A null calculation or
+        // The index is adapterPosition minus one, so a adapterPosition of 1 reads the first entry. A null calculation or
         // list gives null here, and the !! calls below then throw.
-        var compoundData: BasicCompoundData? = calculation?.getBasicCalculations()?.get(v() - 1)
+        var compoundData: BasicCompoundData? = calculation?.getBasicCalculations()?.get(adapterPosition - 1)
 
         binding.profitAmount.setText(StringBuffer().append("+").append(context?.let {
             it.getString(2131820887, CalculationUtils.formatAmount(compoundData?.getProfitAmount()!!))

@@ -3,7 +3,7 @@ package holder
 import androidx.core.content.ContextCompat
 import databinding.CompoundBinding
 import base.BaseViewHolder
-import callback.CalculationListener
+import listener.CalculationListener
 import androidx.recyclerview.widget.RecyclerView
 import app.rows.BaseRowAdapter
 import android.view.LayoutInflater

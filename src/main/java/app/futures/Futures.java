@@ -1,7 +1,7 @@
 package app.futures;
 
-import base.Checks;
-import base.ToStrings;
+import com.google.common.base.Preconditions;
+import com.google.common.base.MoreObjects;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -44,7 +44,7 @@ public abstract class Futures extends FuturesBase {
 
         @Override
         public String toString() {
-            return ToStrings.toStringHelper(this).addValue(this.callback).toString();
+            return MoreObjects.toStringHelper(this).addValue(this.callback).toString();
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class Futures extends FuturesBase {
      * Fails the state check unless the future is already done, so the get below does not wait.
      */
     public static final Object getDone(Future future) throws ExecutionException {
-        Checks.checkState(future.isDone(), "Future was expected to be done: %s", future);
+        Preconditions.checkState(future.isDone(), "Future was expected to be done: %s", future);
         return Uninterruptibles.getUninterruptibly(future);
     }
 
@@ -61,7 +61,7 @@ public abstract class Futures extends FuturesBase {
      * the listener fires.
      */
     public static final void addCallback(ListenableFuture future, FutureCallback callback, Executor executor) {
-        Checks.checkNotNull(callback);
+        Preconditions.checkNotNull(callback);
         future.addListener(new CallbackRunnable(future, callback), executor);
     }
 }

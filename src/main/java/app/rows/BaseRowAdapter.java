@@ -4,7 +4,7 @@ import touch.DragStateListener;
 
 import touch.TouchCallback;
 
-import common.BaseViewHolder;
+import base.BaseViewHolder;
 
 import logging.AppLogger;
 
@@ -105,12 +105,12 @@ public abstract class BaseRowAdapter extends RecyclerView.Adapter implements Tou
         BaseViewHolder viewHolder;
         if (viewType != -9999) {
             if (viewType == -9998) {
-                viewHolder = FooterViewHolder.companion.create(parent);
+                viewHolder = FooterViewHolder.Companion.create(parent);
             } else {
                 throw new IllegalArgumentException("Invalid view type");
             }
         } else {
-            viewHolder = SectionViewHolder.companion.create(parent);
+            viewHolder = SectionViewHolder.Companion.create(parent);
         }
 
         return viewHolder;

@@ -1,7 +1,7 @@
 package app.util;
 
 import text.StringSearch;
-import text.TextRegex;
+import kotlin.text.Regex;
 
 public final class Calculator {
     public static final Calculator INSTANCE;
@@ -10,7 +10,7 @@ public final class Calculator {
      * A new parser is made for each call because the parser keeps its position and result as
      * state.
      */
-    public final float evaluate(String input) {
+    public static final float evaluate(String input) {
         ExpressionParser parser = new ExpressionParser(input);
         return parser.parse();
     }
@@ -19,11 +19,11 @@ public final class Calculator {
      * Only values containing a dot are trimmed. "12.50" becomes "12.5" and "12.00" becomes "12",
      * while "100" stays as it is. Null and empty input come back unchanged.
      */
-    public final String trimTrailingZeros(String value) {
+    public static final String trimTrailingZeros(String value) {
         if (value != null && value.length() != 0) {
             if (StringSearch.indexOf((CharSequence) value, ".", 0, false, 6, (Object) null) >= 0) {
-                value = (new TextRegex("0*$")).replace((CharSequence) value, "");
-                value = (new TextRegex("\\.$")).replace((CharSequence) value, "");
+                value = (new Regex("0*$")).replace((CharSequence) value, "");
+                value = (new Regex("\\.$")).replace((CharSequence) value, "");
             }
         }
 

@@ -6,7 +6,7 @@ import collections.ListLastElementGetter;
 
 import resources.ResourceStringProvider;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLogger;
 

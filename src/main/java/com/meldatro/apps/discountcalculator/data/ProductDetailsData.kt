@@ -55,7 +55,7 @@ class ProductDetailsData() : Parcelable {
         parcel.writeString(description)
         // Parcel can only write values of types it supports. Any other value in the map makes this
         // call throw at write time.
-        parcel.writeMap(oneTimePurchaseOfferDetails)
+        parcel.writeMap(oneTimePurchaseOfferDetails as Map<Any?, Any?>)
 
     }
 

@@ -4,10 +4,13 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import dao.ItemDao
 import dao.NotificationDao
 import dao.ProductDetailsDao
+import entity.CalculationHistory
+import entity.DateConverter
 import entity.ItemsInfo
 import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
@@ -15,9 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Only ItemsInfo is declared as an entity. Any schema change needs a version bump.
+ * ItemsInfo and CalculationHistory are the entities. Any schema change needs a version bump.
  */
-@Database(entities = [ItemsInfo::class], version = 1, exportSchema = false)
+@Database(entities = [ItemsInfo::class, CalculationHistory::class], version = 2, exportSchema = false)
+@TypeConverters(DateConverter::class)
 abstract class DatabaseManager : RoomDatabase() {
     abstract fun percentageDao(): ItemDao
     abstract fun productDetailsDao(): ProductDetailsDao
@@ -58,10 +62,10 @@ abstract class DatabaseManager : RoomDatabase() {
 
             var percentagesInfo: ArrayList<ItemsInfo> = ArrayList()
 
-            // One ItemsInfo per value, in list order. Only percentage is set.
+            // One ItemsInfo per value, in list order. Only percent is set.
             for (i in 0..percentages.lastIndex) {
                 var percentageInfo: ItemsInfo = ItemsInfo()
-                percentageInfo.percentage = percentages[i]
+                percentageInfo.percent = percentages[i]
 
                 percentagesInfo.add(percentageInfo)
             }
@@ -74,8 +78,8 @@ abstract class DatabaseManager : RoomDatabase() {
             // The insert runs on the IO dispatcher, so onCreate returns before the rows exist. An
             // early read may find the table empty.
             CoroutineScope(Dispatchers.IO).launch {
-                // id is whatever insertItems returns, or null when getDatabase returns null.
-                val id = getDatabase(context)?.let {
+                // id is whatever insertItems returns, or null when getInstance returns null.
+                val id = getInstance(context)?.let {
                     it.percentageDao()?.insertItems(percentageInfoList)
                 }
                 AppLogger.logger.log("id : $id")
@@ -85,7 +89,7 @@ abstract class DatabaseManager : RoomDatabase() {
 //=============================================================================================
 // DATABASE INSTANCE CREATION
 //=============================================================================================
-        fun getDatabase(context: Context?): DatabaseManager? {
+        fun getInstance(context: Context?): DatabaseManager? {
             // The instance is built once and then reused for the whole process.
             if (instance == null) {
                 synchronized(DatabaseManager::class) {

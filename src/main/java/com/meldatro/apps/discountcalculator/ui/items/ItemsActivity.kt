@@ -10,24 +10,24 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
-import c.q_2
+import androidx.activity.OnBackPressedCallback
 import app.AppContext
 import com.meldatro.apps.discountcalculator.R
 import touch.ItemTouchCallback
-import listener.ItemDragStartListener
-import listener.ItemTouchListener
+import touch.DragStateListener
+import touch.TouchCallback
 import databinding.ActivityItemsBinding
 import com.meldatro.apps.discountcalculator.room.database.DatabaseManager
 import entity.ItemsInfo
 import base.BaseActivity
 import base.BaseViewHolder
-import section.SectionItem
+import model.SectionItem
 import dialog.AddItemDialog
 import itemlist.ItemsAdapter
 import itemlist.ItemsViewModel
 import extensions.scrollToItem
 import com.bumptech.glide.Glide
-import logger.AppLogger
+import logging.AppLogger
 import common.utils.CalculationUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +38,8 @@ import W2.d_2
 import W2.g_2
 import W2.i_2
 import W2.m_2
-import n1.c_2
-import r1.b
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import D5.b_2
 
 class ItemsActivity :
@@ -59,8 +59,8 @@ class ItemsActivity :
 
     private var itemsSnapshot: List<ItemsInfo>? = arrayListOf()
 
-    private val backPressedCallback = object : q_2(true) {
-        override fun d() {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             // Result code 6 with an empty Intent is the same result onClickOk returns, so back,
             // toolbar home and OK all close this screen the same way.
             setResult(6, Intent())
@@ -74,7 +74,7 @@ class ItemsActivity :
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {
-        b().h(this, backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         // setupViews runs last because it ends in loadItems, which needs the toolbar and recycler
         // view to be in place.
@@ -95,7 +95,7 @@ class ItemsActivity :
         CoroutineScope(Dispatchers.IO).launch {
             var db = DatabaseManager.getInstance(this@ItemsActivity)
 
-            var itemsList = db?.percentageDao()?.getAllItems()
+            var itemsList = db?.percentageDao()?.getAll()
 
             // This list is the one drag and swipe edit in place; the row order reassigned after a
             // drag is saved from it.
@@ -111,7 +111,7 @@ class ItemsActivity :
                 binding.deleteAllButton.isEnabled = items?.isNotEmpty() ?: true
                 binding.swipeRefresh.isRefreshing = false
                 getAdapter()?.setDataLoaded(true)
-                getAdapter()?.o()
+                getAdapter()?.notifyDataSetChanged()
             }
         }
     }
@@ -241,8 +241,8 @@ class ItemsActivity :
 
             layoutManager = LinearLayoutManager(context)
 
-            x()
-            o(object : RecyclerView.OnScrollListener() {
+            clearOnScrollListeners()
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
                     super.onScrollStateChanged(recyclerView, newState)
@@ -254,7 +254,7 @@ class ItemsActivity :
 
                     val lm = this@apply.layoutManager as LinearLayoutManager
 
-                    val firstVisibleItemPosition = lm.e2()
+                    val firstVisibleItemPosition = lm.findFirstVisibleItemPosition()
 
                     // With an empty list there is no first position, so the arrow keeps its last
                     // state. At row 0 it is hidden, and past row 0 it is shown.
@@ -289,7 +289,7 @@ class ItemsActivity :
             paddingBottom
         )
 
-        binding.recyclerView.k(dividerItemDecoration)
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
 
         val sectionItem = SectionItem(getString(R.string.empty_hint_items))
         sectionItem.setIconRes(R.color.empty_hint_color)
@@ -302,25 +302,25 @@ class ItemsActivity :
         }
 
         // 아이템 드래그 할 수 있도록 ItemTouchHelper 생성
-        getAdapter()?.setItemTouchListener(object : ItemTouchListener {
-            override fun onSwiped(itemViewHolder: RecyclerView.ViewHolder, direction: Int) {
+        getAdapter()?.setItemTouchListener(object : TouchCallback {
+            override fun onItemSwiped(itemViewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // The swiped row is dropped only from the in-memory list. Nothing here writes that
                 // removal to the database.
-                var itemPosition = itemViewHolder.v()
+                var itemPosition = itemViewHolder.adapterPosition
 
                 if (itemPosition != RecyclerView.NO_POSITION) {
                     items?.removeAt(itemPosition)
                 }
             }
 
-            override fun onMove(
+            override fun onItemMoved(
                 recyclerView: RecyclerView,
                 source: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
-                var fromPosition = source.v()
+                var fromPosition = source.adapterPosition
 
-                var toPosition = target.v()
+                var toPosition = target.adapterPosition
 
                 if (fromPosition != RecyclerView.NO_POSITION && toPosition != RecyclerView.NO_POSITION) {
                     // A move is a run of adjacent swaps, so the rows in between shift by one. For
@@ -368,11 +368,11 @@ class ItemsActivity :
             }
         })
 
-        getAdapter()?.setDragStartListener(object : ItemDragStartListener {
+        getAdapter()?.setDragStateListener(object : DragStateListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
                 // The safe call makes a drag request do nothing until itemTouchHelper is assigned
                 // below.
-                itemTouchHelper?.H(viewHolder)
+                itemTouchHelper?.startDrag(viewHolder)
             }
         })
 
@@ -386,9 +386,9 @@ class ItemsActivity :
     }
 
     fun setupToolbar() {
-        q0(binding.toolbar)
-        g0()?.s(false)
-        g0()?.r(true)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         initToolbar(binding.toolbar)
     }
@@ -400,10 +400,10 @@ class ItemsActivity :
     fun onClickAddItem(view: View) {
         var addItemDialog = AddItemDialog(this)
 
-        val dialog = c_2(this)
-        dialog.t(R.string.add_item_title)
-        dialog.b(null, addItemDialog, true, false, true, false)
-        dialog.q(android.R.string.ok, null) {
+        val dialog = MaterialDialog(this)
+        dialog.title(R.string.add_item_title)
+        dialog.customView(null, addItemDialog, true, false, true, false)
+        dialog.positiveButton(android.R.string.ok, null) {
             CoroutineScope(Dispatchers.IO).launch {
                 val itemsInfo = addItemDialog.getItemsInfo()
 
@@ -420,7 +420,7 @@ class ItemsActivity :
                 }
             }
         }
-        dialog.n(android.R.string.cancel, null, {})
+        dialog.negativeButton(android.R.string.cancel, null, {})
 
         val editText = addItemDialog.binding?.editText
 
@@ -433,10 +433,10 @@ class ItemsActivity :
     }
 
     fun onClickAllDelete(view: View) {
-        val dialog = c_2(this)
-        dialog.l(R.string.all_delete_msg)
-        dialog.a(true)
-        dialog.q(android.R.string.ok, null) {
+        val dialog = MaterialDialog(this)
+        dialog.message(R.string.all_delete_msg)
+        dialog.cancelable(true)
+        dialog.positiveButton(android.R.string.ok, null) {
             CoroutineScope(Dispatchers.IO).launch {
                 DatabaseManager.getInstance(AppContext.context)?.percentageDao()?.deleteAll()
 
@@ -445,7 +445,7 @@ class ItemsActivity :
                 loadItems()
             }
         }
-        dialog.n(android.R.string.cancel)
+        dialog.negativeButton(android.R.string.cancel)
         dialog.show()
     }
 
@@ -465,7 +465,7 @@ class ItemsActivity :
         val id = item.itemId
 
         if (id == android.R.id.home) {
-            backPressedCallback.d()
+            backPressedCallback.handleOnBackPressed()
 
             return true
         }

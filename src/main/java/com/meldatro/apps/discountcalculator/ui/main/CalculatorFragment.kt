@@ -1,9 +1,9 @@
 package com.meldatro.apps.discountcalculator.ui.main
 
 import base.BaseFragment
-import model.CalculationListener
+import listener.CalculationListener
 import databinding.CalculatorBinding
-import log.AppLogger
+import logging.AppLogger
 import app.util.Calculator
 import app.util.KeypadHelper
 import app.util.SettingsStore
@@ -11,7 +11,7 @@ import common.utils.CalculationUtils
 import com.meldatro.apps.discountcalculator.R
 import com.meldatro.apps.discountcalculator.data.CalculationData
 import com.meldatro.apps.discountcalculator.room.database.DatabaseManager
-import com.meldatro.apps.discountcalculator.room.entity.ItemsInfo
+import entity.ItemsInfo
 import com.meldatro.apps.discountcalculator.ui.items.ItemsActivity
 import com.greenfrvr.hashtagview.HashtagView
 import android.content.Intent
@@ -45,40 +45,39 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
         }
     }
 
-    override fun I0() {
-        super.I0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun J1(isVisibleToUser: Boolean) {
-        super.J1(isVisibleToUser)
-        if (isVisibleToUser && i0()) {
-            N0()
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && isResumed) {
+            onResume()
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s()
         setupState()
         initHashtagView()
         setupExtras()
         bindButtons()
     }
 
-    override fun N0() {
-        super.N0()
-        if (!W()) return
+    override fun onResume() {
+        super.onResume()
+        if (!isAdded) return
         loadCalculatorIfNeeded()
     }
 
-    override fun P0() {
-        super.P0()
-        // Restores both displays from SettingsStore, and Q0 below writes the same two values back.
+    override fun onStart() {
+        super.onStart()
+        // Restores both displays from SettingsStore, and onStop below writes the same two values back.
         binding?.display?.text = SettingsStore.getFirstValue(requireContext())
         binding?.subDisplay?.text = SettingsStore.getSecondValue(requireContext())
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onStop() {
+        super.onStop()
         SettingsStore.saveFirstValue(requireContext(), binding?.display?.text?.toString()!!)
         SettingsStore.saveSecondValue(requireContext(), binding?.subDisplay?.text?.toString()!!)
     }
@@ -246,12 +245,12 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
         itemsLauncher.launch(intent)
     }
 
-    override fun x0() {
-        super.x0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     fun scrollToTop() {
-        binding?.scrollView?.W(0, 1)
+        binding?.scrollView?.smoothScrollTo(0, 1)
     }
 
     private fun onDotClicked(view: View) {
@@ -353,7 +352,7 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
 
             val fragment = CalculatorFragment()
             // The fragment always receives an empty Bundle.
-            fragment.B1(args)
+            fragment.setArguments(args)
             return fragment
         }
     }

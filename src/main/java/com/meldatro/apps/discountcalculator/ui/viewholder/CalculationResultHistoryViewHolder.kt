@@ -54,11 +54,11 @@ class CalculationResultHistoryViewHolder(
     private var listener: CalculationListener? = null
 
     init {
-        setParent(parent)
+        setParentView(parent)
         setContext(parent.context)
         // The holder must be created inside a RecyclerView whose adapter is a
         // CustomMultiItemAdapter; otherwise these casts throw during construction.
-        setAdapter((this.parent as RecyclerView).adapter as CustomMultiItemAdapter)
+        setAdapter((this.parentView as RecyclerView).adapter as CustomMultiItemAdapter)
 
         // This cast holds only for bindings inflated from item_calculation_result_history, as
         // create() does.

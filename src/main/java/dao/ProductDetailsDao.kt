@@ -1,0 +1,11 @@
+package dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import entity.CalculationHistory
+
+@Dao
+interface ProductDetailsDao {
+    @Delete
+    fun delete(history: CalculationHistory)
+}

@@ -1,0 +1,5 @@
+// Stands in for the Play services telemetry logging options (none are needed here).
+package client;
+
+public final class TelemetryOptions {
+}
