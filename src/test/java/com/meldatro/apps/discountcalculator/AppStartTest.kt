@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class AppStartTest {
     @Test
     fun launchedAppShowsCalculatorWithDefaultTags() {
+        resetDatabase()
         val context = RuntimeEnvironment.getApplication()
         var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val dao = DatabaseManager.getInstance(context)!!.percentageDao()

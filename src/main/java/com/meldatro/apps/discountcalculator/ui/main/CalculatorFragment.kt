@@ -97,7 +97,7 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
             val value = currentText.toString()
             // Subtracts itemsInfo.percent percent of the displayed number. For example, 200 at 15
             // gives percentage 30.0 and result 170, and the sub display shows "200 -
-            // (200*15%=30.0)".
+            // (200*15.0%=30.0)".
             val percentage = value.toDouble() * itemsInfo.percent * 0.01
             val result = value.toDouble() - percentage
             binding?.display?.text = Calculator.trimTrailingZeros(result.toString())
