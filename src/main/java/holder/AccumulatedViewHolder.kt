@@ -67,9 +67,9 @@ class AccumulatedViewHolder(
         binding.executePendingBindings()
         this.calculation = calculation
 
-        // The title is adapterPosition followed by a period label. For a period type other than 0 or 1, only
+        // The title is layoutPosition followed by a period label. For a period type other than 0 or 1, only
         // the number is shown.
-        var title: StringBuffer = StringBuffer().append(adapterPosition)
+        var title: StringBuffer = StringBuffer().append(layoutPosition)
         if (this.calculation?.getAccumulatedPeriodType() == 0) {
             title.append(context?.getString(2131820888))
         }
@@ -88,9 +88,9 @@ class AccumulatedViewHolder(
             compoundDataList = calculation?.getAccumulatedMonthCalculations()
         }
 
-        // The index is adapterPosition minus one, so a adapterPosition of 1 reads the first entry. A null calculation
+        // The index is layoutPosition minus one, so a layoutPosition of 1 reads the first entry. A null calculation
         // leaves this null.
-        var compoundData: AccumulatedCompoundData? = compoundDataList?.get(adapterPosition - 1)
+        var compoundData: AccumulatedCompoundData? = compoundDataList?.get(layoutPosition - 1)
 
         var principalAmount: Double? = compoundData?.principalAmount
         var profitAmount: Double? = compoundData?.profitAmount

@@ -63,13 +63,13 @@ class BasicViewHolder(
         binding.executePendingBindings()
         this.calculation = calculation
 
-        var title: StringBuffer = StringBuffer().append(adapterPosition)
+        var title: StringBuffer = StringBuffer().append(layoutPosition)
             .append(context?.getString(2131820873))
         binding.title.setText(title.toString())
 
-        // The index is adapterPosition minus one, so a adapterPosition of 1 reads the first entry. A null calculation or
+        // The index is layoutPosition minus one, so a layoutPosition of 1 reads the first entry. A null calculation or
         // list gives null here, and the !! calls below then throw.
-        var compoundData: BasicCompoundData? = calculation?.getBasicCalculations()?.get(adapterPosition - 1)
+        var compoundData: BasicCompoundData? = calculation?.getBasicCalculations()?.get(layoutPosition - 1)
 
         binding.profitAmount.setText(StringBuffer().append("+").append(context?.let {
             it.getString(2131820887, CalculationUtils.formatAmount(compoundData?.getProfitAmount()!!))

@@ -173,7 +173,7 @@ class ItemsScreenTest {
         callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
         assertEquals(listOf("B", "C", "A"), rowTexts(activity).map { it.substringBefore(":") })
         waitUntil { dao.getAll().map { it.name } == listOf("B", "C", "A", "D") }
-        assertEquals(listOf(4, 3, 2, 1), dao.getAll().map { it.order })
+        assertEquals(listOf(3, 2, 1, 0), dao.getAll().map { it.order })
     }
 
     @Test

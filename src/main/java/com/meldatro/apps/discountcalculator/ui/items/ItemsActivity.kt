@@ -306,7 +306,7 @@ class ItemsActivity :
             override fun onItemSwiped(itemViewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // The swiped row is dropped only from the in-memory list. Nothing here writes that
                 // removal to the database.
-                var itemPosition = itemViewHolder.adapterPosition
+                var itemPosition = itemViewHolder.layoutPosition
 
                 if (itemPosition != RecyclerView.NO_POSITION) {
                     items?.removeAt(itemPosition)
@@ -318,9 +318,9 @@ class ItemsActivity :
                 source: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
-                var fromPosition = source.adapterPosition
+                var fromPosition = source.layoutPosition
 
-                var toPosition = target.adapterPosition
+                var toPosition = target.layoutPosition
 
                 if (fromPosition != RecyclerView.NO_POSITION && toPosition != RecyclerView.NO_POSITION) {
                     // A move is a run of adjacent swaps, so the rows in between shift by one. For
