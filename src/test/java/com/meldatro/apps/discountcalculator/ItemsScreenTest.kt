@@ -67,10 +67,13 @@ class ItemsScreenTest {
         ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
     }
 
-    private fun touchCallback(activity: ItemsActivity): ItemTouchHelper.Callback {
-        val helper = (0 until recycler(activity).itemDecorationCount).map { recycler(activity).getItemDecorationAt(it) }.first { it is ItemTouchHelper }
-        return ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-    }
+    private fun touchHelper(activity: ItemsActivity): ItemTouchHelper =
+        (0 until recycler(activity).itemDecorationCount).map { recycler(activity).getItemDecorationAt(it) }.first { it is ItemTouchHelper } as ItemTouchHelper
+
+    private fun touchHelperField(name: String, activity: ItemsActivity): Any? =
+        ItemTouchHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.get(touchHelper(activity))
+
+    private fun touchCallback(activity: ItemsActivity) = touchHelperField("mCallback", activity) as ItemTouchHelper.Callback
 
     @Test
     fun openFromCalculatorAndReturnWithResultSix() {
@@ -163,9 +166,7 @@ class ItemsScreenTest {
 
         val handle = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.drag_handle)
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        val selected = ItemTouchHelper::class.java.getDeclaredField("mSelected").apply { isAccessible = true }
-        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
-        assertEquals(rv.findViewHolderForAdapterPosition(0), selected.get(helper))
+        assertEquals(rv.findViewHolderForAdapterPosition(0), touchHelperField("mSelected", activity))
 
         callback.onMove(rv, rv.findViewHolderForAdapterPosition(0)!!, rv.findViewHolderForAdapterPosition(1)!!)
         rowTexts(activity)
