@@ -55,7 +55,7 @@ public final class ScrollArrowBindings {
     }
 
     public static final void scrollNestedToTop(NestedScrollView $scrollView, View it) {
-        $scrollView.smoothScrollTo(0, 1);
+        $scrollView.smoothScrollTo(0, 0);
     }
 
     /**

@@ -102,9 +102,9 @@ class CalculationResultsTest {
     fun shareTextHasHeadingInputsTotalsAndRows() {
         val b = basic().calculated().calculationResultShareText.lines()
         assertEquals(listOf("[Basic compound result]", "", "Basic compound", "Initial principal : 1,000", "Yield : 10.00%",
-            "Compounding periods : 3", "Total profit : 331", "Final amount : 1,331", "", "1 period", "Profit : 1,100",
-            "Interest earned : 100", "Yield : 10.00%", ""), b.take(14))
-        assertEquals(listOf("3 period", "Profit : 1,331", "Interest earned : 121", "Yield : 33.10%"), b.takeLast(4))
+            "Compounding periods : 3", "Total profit : 331", "Final amount : 1,331", "", "1 period", "Total amount : 1,100",
+            "Profit : 100", "Yield : 10.00%", ""), b.take(14))
+        assertEquals(listOf("3 period", "Total amount : 1,331", "Profit : 121", "Yield : 33.10%"), b.takeLast(4))
         val c = accumulated(30).calculated()
         val a = c.calculationResultShareText.lines()
         assertEquals(listOf("[Accumulated compound result]", "", "Accumulated compound", "Initial principal : 1,000",
@@ -153,7 +153,7 @@ class CalculationResultsTest {
     @Test
     fun historyRowsShowStoredCalculationsAndActOnThem() {
         val db = DatabaseManager.getInstance(activity)!!.openHelper
-        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-05-06 14:03:09")!!
+        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-12-30 14:03:09")!!
         val calcs = listOf(basic().calculated(), accumulated(30).calculated())
         val stored = calcs.map {
             CalculationHistory().apply {
@@ -166,7 +166,7 @@ class CalculationResultsTest {
         adapter.addRow(Row(null, -9998))
         adapter.notifyDataSetChanged()
         assertEquals("History", texts(0, R.id.text)[0])
-        assertEquals(listOf("Basic compound", "2024-05-06 PM 02:03:09", "1,000", "10.0%", "3", "331", "1,331"), texts(1, R.id.compound_type_text,
+        assertEquals(listOf("Basic compound", "2024-12-30 PM 02:03:09", "1,000", "10.0%", "3", "331", "1,331"), texts(1, R.id.compound_type_text,
             R.id.date_text, R.id.initial_amount_text, R.id.yield_text, R.id.compound_period_text, R.id.total_profit_text, R.id.final_amount_text))
         assertEquals(listOf("Accumulated compound", "1,000", "100", "12.0%", "30", "month", "Monthly"), texts(2, R.id.compound_type_text,
             R.id.initial_amount2_text, R.id.monthly_savings_text, R.id.interest_rate_text, R.id.investment_period_text,
@@ -204,6 +204,8 @@ class CalculationResultsTest {
         assertThrows(NullPointerException::class.java) { accumulated(3, periodType = 2).calculated() }
         val twoYears = accumulated(2, periodType = 0).calculated().apply { interestRatePeriodType = 1 }
         assertEquals(24, twoYears.accumulatedMonthCalculations.size)
+        // A monthly rate is compounded as twelve times that rate a year.
+        assertEquals(accumulated(30).calculated().finalAmount, accumulated(30).apply { interestRate = 1.0; interestRatePeriodType = 1 }.calculated().finalAmount, 1e-9)
         val years = twoYears.accumulatedYearCalculations
         assertEquals(listOf(2100.0, years[0].finalAmount + 1200), years.map { it.principalAmount })
         assertTrue(twoYears.mainResultContents.contains("Interest rate : 12.0%(month)\nInvestment period : 2 year\n"))

@@ -51,6 +51,8 @@ class CalculatorScreenTest {
         shows("12", "12-00")
         type("C")
         shows("", "")
+        type("1.5+2.5.=")
+        shows("4", "1.5+2.5")
     }
 
     @Test
@@ -122,7 +124,7 @@ class CalculatorScreenTest {
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), seen)
         arrow.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(listOf(1, View.GONE), listOf(scroll.scrollY, arrow.visibility))
+        assertEquals(listOf(0, View.GONE), listOf(scroll.scrollY, arrow.visibility))
     }
 
     @Test

@@ -214,12 +214,19 @@ class ItemsScreenTest {
 
         adapter.onItemMoved(rv, rv.findViewHolderForAdapterPosition(3)!!, rv.findViewHolderForAdapterPosition(1)!!)
         assertEquals(listOf("A", "D", "B", "C"), names())
+        // Each drag is saved, the second one back to the order the screen opened with.
+        touchCallback(activity).onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        waitUntil { dao.getAll().map { it.name } == listOf("A", "D", "B", "C") }
+        rowTexts(activity)
+        adapter.onItemMoved(rv, rv.findViewHolderForAdapterPosition(1)!!, rv.findViewHolderForAdapterPosition(3)!!)
+        touchCallback(activity).onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        waitUntil { dao.getAll().map { it.name } == listOf("A", "B", "C", "D") }
         val detached = adapter.onCreateViewHolder(rv, ItemsAdapter.ITEM_TYPE)
         assertTrue(adapter.onItemMoved(rv, detached, rv.findViewHolderForAdapterPosition(0)!!))
         adapter.onItemSwiped(detached, 0)
         adapter.removeRow(9)
-        assertEquals(listOf("A", "D", "B", "C"), names())
+        assertEquals(listOf("A", "B", "C", "D"), names())
         adapter.removeRow(3)
-        assertEquals(listOf("A", "D", "B"), names())
+        assertEquals(listOf("A", "B", "C"), names())
     }
 }

@@ -219,8 +219,9 @@ public final class CalculationData implements Serializable {
       // value fails on this array access.
       double n = new Double[]{1.0D, 2.0D, 4.0D, 12.0D, 365.0D}[this.compoundInterestType];
       logger.log("## n : " + n);
-      // interestRate is a percentage, so 5 becomes 0.05.
-      double r = this.interestRate / 100;
+      // interestRate is a percentage, so 5 becomes 0.05. A monthly rate (interestRatePeriodType 1)
+      // is made yearly first, so 1 a month becomes 0.12.
+      double r = this.interestRatePeriodType == 0 ? this.interestRate / 100 : this.interestRate * 12 / 100;
       logger.log("## interestRate : " + this.interestRate + ", r : " + r);
 
       for(int index = 0; index < monthCount; ++index) {
@@ -608,7 +609,7 @@ public final class CalculationData implements Serializable {
             sb.append(next);
             sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820873, (Object[])null, 2, (Object)null));
             sb.append("\n");
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820861, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820882, (Object[])null, 2, (Object)null));
             sb.append(" : ");
             CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
             Double value;
@@ -623,7 +624,7 @@ public final class CalculationData implements Serializable {
             sb.append(formatter.format((double)value));
             sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820886, (Object[])null, 2, (Object)null));
             sb.append("\n");
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820882, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820861, (Object[])null, 2, (Object)null));
             sb.append(" : ");
             Float yieldValue;
             if (data != null) {

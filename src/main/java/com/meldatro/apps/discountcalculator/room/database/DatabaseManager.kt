@@ -95,7 +95,7 @@ abstract class DatabaseManager : RoomDatabase() {
                 synchronized(DatabaseManager::class) {
                     // With no instance yet and a null context, instance stays null and callers get
                     // null.
-                    instance = context?.let {
+                    instance = instance ?: context?.let {
                         // When the schema version changes without a migration, Room drops and
                         // recreates the tables, losing stored items.
                         Room.databaseBuilder(it.applicationContext, DatabaseManager::class.java, "calculator.db")

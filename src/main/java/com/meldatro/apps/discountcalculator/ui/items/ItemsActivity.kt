@@ -351,17 +351,22 @@ class ItemsActivity :
                     var isItemsChanged = hasItemsChanged()
 
                     if (isItemsChanged) {
+                        // The saved order becomes the one later gestures are compared with, and
+                        // the save works on a copy, so a drag during it leaves it whole.
+                        itemsSnapshot = items?.map { it.clone() }?.toList()
+                        val savedItems = items?.toList()
+
                         CoroutineScope(Dispatchers.IO).launch {
                             // The first row gets the highest order. For example, 3 items get 3, 2,
                             // 1. Every row is rewritten, not just the moved ones.
-                            val count = items?.size!!
+                            val count = savedItems?.size!!
 
                             // 현재 목록 순서대로 order 값을 다시 매김
-                            for (i in 0 until items?.size!!) {
-                                items?.get(i)?.order = count - i
+                            for (i in 0 until savedItems?.size!!) {
+                                savedItems?.get(i)?.order = count - i
                             }
 
-                            DatabaseManager.getInstance(this@ItemsActivity)?.percentageDao()?.updateItems(items!!)
+                            DatabaseManager.getInstance(this@ItemsActivity)?.percentageDao()?.updateItems(savedItems!!)
                         }
                     }
                 }

@@ -137,8 +137,9 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
     fun loadItemsFromDatabase() {
         // The database read runs on the IO dispatcher, and the views are updated only after
         // switching to Main.
+        val context = requireContext()
         CoroutineScope(Dispatchers.IO).launch {
-            val items = DatabaseManager.getInstance(requireContext())?.percentageDao()?.getAll()
+            val items = DatabaseManager.getInstance(context)?.percentageDao()?.getAll()
             AppLogger.log("itemList : $items")
             withContext(Dispatchers.Main) {
                 // Clears the existing tags before adding the reloaded ones, so a reload does not
@@ -250,15 +251,16 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
     }
 
     fun scrollToTop() {
-        binding?.scrollView?.smoothScrollTo(0, 1)
+        binding?.scrollView?.smoothScrollTo(0, 0)
     }
 
     private fun onDotClicked(view: View) {
         KeypadHelper.vibrate(requireContext())
 
         val currentText = binding?.display?.text
-        // The dot test looks at the whole display text, so "1.5+2" cannot take a second dot.
-        if (!currentText?.contains(".")!!) {
+        // The dot test looks at the number after the last operator, so "1.5+2" can take a dot and
+        // "1.5+2." cannot.
+        if (!currentText?.split('+', '-', '*', '/')?.last()?.contains(".")!!) {
             binding?.display?.text = "$currentText."
         }
     }
@@ -274,9 +276,9 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
             }
 
             var value = currentText.toString()
-            // Divides the displayed number by 100 as a Float, so "50" becomes "0.5". A non-numeric
-            // display throws and shows the warning toast.
-            val percent = (value.toFloat() / 100).toString()
+            // Moves the decimal point of the displayed number two places, so "50" becomes "0.50"
+            // and then "0.5". A non-numeric display throws and shows the warning toast.
+            val percent = value.toBigDecimal().movePointLeft(2).toPlainString()
             val result = Calculator.trimTrailingZeros(percent)
             binding?.display?.text = result
 

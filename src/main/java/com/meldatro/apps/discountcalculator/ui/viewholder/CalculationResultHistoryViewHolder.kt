@@ -95,7 +95,9 @@ class CalculationResultHistoryViewHolder(
         // Any failure in this block is only printed: a null mapper, JSON that does not parse, a
         // null field hit by !! or an index outside a string array. The date below is still set.
         try {
-            // The saved calculation is stored as JSON in the history entry
+            // The saved calculation is stored as JSON in the history entry. An entry that does not
+            // parse leaves no calculation, not the one bound before.
+            this.data = null
             val objectMapper = JsonMapper.mapper
             val account: CalculationData? = objectMapper?.readValue(
                 data?.json,
@@ -174,7 +176,7 @@ class CalculationResultHistoryViewHolder(
         // throws here uncaught.
         binding.dateText.text = CalculationUtils.formatDate(
             data?.date!!.time,
-            "YYYY-MM-dd a hh:mm:ss"
+            "yyyy-MM-dd a hh:mm:ss"
         )
     }
 
