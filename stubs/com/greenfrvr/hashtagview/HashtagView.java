@@ -13,8 +13,8 @@ import java.util.List;
 
 public class HashtagView extends LinearLayout {
     /** Receives the item of a clicked tag. */
-    public interface i_2 {
-        void e(Object item);
+    public interface TagsClickListener {
+        void onItemClicked(Object item);
     }
 
     /** Makes a tag's label from its item. */
@@ -22,7 +22,7 @@ public class HashtagView extends LinearLayout {
         CharSequence prepare(T item);
     }
 
-    private final List<i_2> clickListeners = new ArrayList<>();
+    private final List<TagsClickListener> clickListeners = new ArrayList<>();
 
     public HashtagView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,24 +30,19 @@ public class HashtagView extends LinearLayout {
     }
 
     /** Adds a tag click listener. */
-    public void q(i_2 listener) {
+    public void addOnTagClickListener(TagsClickListener listener) {
         clickListeners.add(listener);
     }
 
-    /** Removes all tags. */
-    public void H() {
-        removeAllViews();
-    }
-
     /** Shows one tag for each item, labelled by transform. */
-    public <T> void I(List<T> items, DataTransform<T> transform) {
+    public <T> void setData(List<T> items, DataTransform<T> transform) {
         for (T item : items) {
             TextView tag = new TextView(getContext());
             tag.setText(transform.prepare(item));
             tag.setPadding(16, 8, 16, 8);
             tag.setOnClickListener(view -> {
-                for (i_2 listener : clickListeners) {
-                    listener.e(item);
+                for (TagsClickListener listener : clickListeners) {
+                    listener.onItemClicked(item);
                 }
             });
             addView(tag, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import W2.h_2
+import com.google.android.gms.ads.AdSize
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -82,9 +82,9 @@ class CalculationUtils {
         /**
          * A banner as wide as the display in dp and 50 dp high.
          */
-        fun getAdSize(context: Context): h_2 {
+        fun getAdSize(context: Context): AdSize {
             val metrics = context.resources.displayMetrics
-            return h_2((metrics.widthPixels / metrics.density).toInt(), 50)
+            return AdSize((metrics.widthPixels / metrics.density).toInt(), 50)
         }
     }
 }

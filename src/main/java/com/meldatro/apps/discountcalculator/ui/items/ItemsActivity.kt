@@ -34,13 +34,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Collections
-import W2.d_2
-import W2.g_2
-import W2.i_2
-import W2.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
-import D5.b_2
+import com.meldatro.apps.discountcalculator.view.DividerItemDecoration
 
 class ItemsActivity :
     BaseActivity<ActivityItemsBinding, ItemsViewModel>(R.layout.activity_items, ItemsViewModel::class), BaseActivity.ScrollToTop {
@@ -173,41 +173,41 @@ class ItemsActivity :
     fun setupAdBanner() {
         binding.adContainer.removeAllViews()
 
-        val adView = i_2(this)
+        val adView = AdView(this)
 
-        adView.setAdListener(object : d_2() {
-            override fun b0() {
-                super.b0()
+        adView.setAdListener(object : AdListener() {
+            override fun onAdClicked() {
+                super.onAdClicked()
 
                 AppLogger.logger.log("onAdClicked")
             }
 
-            override fun d() {
-                super.d()
+            override fun onAdClosed() {
+                super.onAdClosed()
 
                 AppLogger.logger.log("onAdClosed")
             }
 
-            override fun e(loadAdError: m_2) {
-                super.e(loadAdError)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
 
                 AppLogger.logger.log("onAdFailedToLoad")
             }
 
-            override fun g() {
-                super.g()
+            override fun onAdImpression() {
+                super.onAdImpression()
 
                 AppLogger.logger.log("onAdImpression")
             }
 
-            override fun h() {
-                super.h()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
 
                 AppLogger.logger.log("onAdLoaded")
             }
 
-            override fun o() {
-                super.o()
+            override fun onAdOpened() {
+                super.onAdOpened()
 
                 AppLogger.logger.log("onAdOpened")
             }
@@ -230,9 +230,9 @@ class ItemsActivity :
 
         binding.adContainer.addView(adView, params)
 
-        val adRequest = g_2.a_2().g()
+        val adRequest = AdRequest.Builder().build()
 
-        adView.b(adRequest)
+        adView.loadAd(adRequest)
     }
 
     fun setupRecyclerView() {
@@ -269,7 +269,7 @@ class ItemsActivity :
             })
         }
 
-        val dividerItemDecoration = b_2(1, 0)
+        val dividerItemDecoration = DividerItemDecoration(1, 0)
 
         val formatter = CalculationUtils.formatter
 
@@ -281,7 +281,7 @@ class ItemsActivity :
         val paddingEnd = 0
         val paddingBottom = 0
 
-        dividerItemDecoration.n(
+        dividerItemDecoration.setPadding(
             paddingView,
             paddingStart,
             paddingTop,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(R.layout.fragment_calculator, CalculationListener::class), HashtagView.i_2 {
+class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(R.layout.fragment_calculator, CalculationListener::class), HashtagView.TagsClickListener {
     var calculationData = CalculationData()
 
     val resultLauncher = registerForActivityResult(
@@ -82,7 +82,7 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
         SettingsStore.saveSecondValue(requireContext(), binding?.subDisplay?.text?.toString()!!)
     }
 
-    override fun e(item: Any?) {
+    override fun onItemClicked(item: Any?) {
         // The cast sits outside the try, so every item must be an ItemsInfo.
         val itemsInfo : ItemsInfo = item as ItemsInfo
         AppLogger.log("itemsInfo : $$itemsInfo")
@@ -119,7 +119,7 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
     }
 
     fun initHashtagView() {
-        binding?.hashtagView?.q(this)
+        binding?.hashtagView?.addOnTagClickListener(this)
     }
 
     fun setupState() {
@@ -144,8 +144,8 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
             withContext(Dispatchers.Main) {
                 // Clears the existing tags before adding the reloaded ones, so a reload does not
                 // duplicate them.
-                binding?.hashtagView?.H()
-                binding?.hashtagView?.I(items!!) { item ->
+                binding?.hashtagView?.removeAllViews()
+                binding?.hashtagView?.setData(items!!) { item ->
                     buildItemLabel(item)
                 }
                 // A null or empty list shows the placeholder, and any items show the list

@@ -1,11 +1,11 @@
 // Stands in for the ad SDK's AdSize, in dp.
-package W2;
+package com.google.android.gms.ads;
 
-public final class h_2 {
+public final class AdSize {
     private final int width;
     private final int height;
 
-    public h_2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

@@ -1,25 +1,25 @@
-// Stands in for the ad SDK's AdView: b(request) loads a plain "Ad" placeholder of the ad size and reports it loaded.
-package W2;
+// Stands in for the ad SDK's AdView: loadAd(request) loads a plain "Ad" placeholder of the ad size and reports it loaded.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public final class i_2 extends FrameLayout {
-    private d_2 adListener;
-    private h_2 adSize;
+public final class AdView extends FrameLayout {
+    private AdListener adListener;
+    private AdSize adSize;
     private String adUnitId;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdListener(d_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void setAdSize(h_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -27,7 +27,7 @@ public final class i_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void b(g_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
         float density = getResources().getDisplayMetrics().density;
         TextView label = new TextView(getContext());
         label.setText("Ad");
@@ -36,7 +36,7 @@ public final class i_2 extends FrameLayout {
         addView(label, new FrameLayout.LayoutParams(Math.round(this.adSize.getWidth() * density),
                 Math.round(this.adSize.getHeight() * density), Gravity.CENTER));
         if (this.adListener != null) {
-            this.adListener.h();
+            this.adListener.onAdLoaded();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's LoadAdError (the stand-in's ads never fail to load).
-package W2;
+package com.google.android.gms.ads;
 
-public final class m_2 {
+public final class LoadAdError {
 }

@@ -1,4 +1,4 @@
-package D5
+package com.meldatro.apps.discountcalculator.view
 
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Divider between rows: a line of the given height in pixels and colour below each row.
  */
-class b_2(private val height: Int, color: Int) : RecyclerView.ItemDecoration() {
+class DividerItemDecoration(private val height: Int, color: Int) : RecyclerView.ItemDecoration() {
     private val paint = Paint().apply { this.color = color }
 
     /** Pads the list view, e.g. to keep its first row clear of a bar above it. */
-    fun n(view: View, start: Int, top: Int, end: Int, bottom: Int) {
+    fun setPadding(view: View, start: Int, top: Int, end: Int, bottom: Int) {
         view.setPaddingRelative(start, top, end, bottom)
     }
 
