@@ -16,10 +16,3 @@ fun RecyclerView.scrollToItem(position: Int, offset: Int = 0) {
         scrollToPosition(position)
     }
 }
-
-/**
- * scrollToItem as Java calls it, with Kotlin's default mask: bit 2 leaves offset at 0.
- */
-fun scrollToPosition(recyclerView: RecyclerView, position: Int, offset: Int, mask: Int, unused: Any?) {
-    recyclerView.scrollToItem(position, if (mask and 2 != 0) 0 else offset)
-}

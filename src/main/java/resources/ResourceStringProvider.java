@@ -15,17 +15,6 @@ public final class ResourceStringProvider {
         return args.length == 0 ? resources.getString(id) : resources.getString(id, args);
     }
 
-    /**
-     * Mask bit 2 stands for args left out, which then means no args.
-     */
-    public static String getString$default(ResourceStringProvider provider, int id, Object[] args, int mask, Object unused) {
-        if ((mask & 2) != 0) {
-            args = new Object[0];
-        }
-
-        return provider.getString(id, args);
-    }
-
     public final String[] getStringArray(int id) {
         return AppContext.getContext().getResources().getStringArray(id);
     }

@@ -1,6 +1,6 @@
 package app.util;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 
 public final class Calculator {
@@ -21,9 +21,9 @@ public final class Calculator {
      */
     public static final String trimTrailingZeros(String value) {
         if (value != null && value.length() != 0) {
-            if (StringSearch.indexOf((CharSequence) value, ".", 0, false, 6, (Object) null) >= 0) {
-                value = (new Regex("0*$")).replace((CharSequence) value, "");
-                value = (new Regex("\\.$")).replace((CharSequence) value, "");
+            if (StringsKt.indexOf(value, ".", 0, false) >= 0) {
+                value = (new Regex("0*$")).replace(value, "");
+                value = (new Regex("\\.$")).replace(value, "");
             }
         }
 

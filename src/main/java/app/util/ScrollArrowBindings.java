@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import com.meldatro.apps.discountcalculator.view.ScrollArrowView;
 
@@ -51,7 +51,7 @@ public final class ScrollArrowBindings {
 
     public static final void scrollRecyclerToTop(RecyclerView $recyclerView, View it) {
         // Targets list position 0.
-        RecyclerViewExtensions.scrollToPosition($recyclerView, 0, 0, 2, (Object) null);
+        RecyclerViewExtensions.scrollToItem($recyclerView, 0, 0);
     }
 
     public static final void scrollNestedToTop(NestedScrollView $scrollView, View it) {
@@ -64,40 +64,40 @@ public final class ScrollArrowBindings {
      * match, the label keeps its previous text.
      */
     public static final void setLanguageLabel(TextView view, String language) {
-        if (StringSearch.contains(language, "default", false, 2, (Object) null)) {
+        if (StringsKt.contains(language, "default", false)) {
             view.setText(view.getContext().getString(2131820877));
-        } else if (StringSearch.contains(language, "ko", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "ko", false)) {
             view.setText(view.getContext().getString(2131820814));
-        } else if (StringSearch.contains(language, "en", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "en", false)) {
             view.setText(view.getContext().getString(2131820799));
-        } else if (StringSearch.contains(language, "de", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "de", false)) {
             view.setText(view.getContext().getString(2131820817));
-        } else if (StringSearch.contains(language, "es", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "es", false)) {
             view.setText(view.getContext().getString(2131820819));
-        } else if (StringSearch.contains(language, "fr", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "fr", false)) {
             view.setText(view.getContext().getString(2131820821));
-        } else if (StringSearch.contains(language, "in", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "in", false)) {
             view.setText(view.getContext().getString(2131820823));
-        } else if (StringSearch.contains(language, "it", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "it", false)) {
             view.setText(view.getContext().getString(2131820825));
-        } else if (StringSearch.contains(language, "ja", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "ja", false)) {
             view.setText(view.getContext().getString(2131820827));
-        } else if (StringSearch.contains(language, "pl", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "pl", false)) {
             view.setText(view.getContext().getString(2131820829));
-        } else if (StringSearch.contains(language, "pt", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "pt", false)) {
             view.setText(view.getContext().getString(2131820831));
-        } else if (StringSearch.contains(language, "ru", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "ru", false)) {
             view.setText(view.getContext().getString(2131820833));
-        } else if (StringSearch.contains(language, "th", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "th", false)) {
             view.setText(view.getContext().getString(2131820836));
-        } else if (StringSearch.contains(language, "tr", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "tr", false)) {
             view.setText(view.getContext().getString(2131820838));
-        } else if (StringSearch.contains(language, "vi", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "vi", false)) {
             // The two region-qualified codes are tested last, after every shorter code.
             view.setText(view.getContext().getString(2131820840));
-        } else if (StringSearch.contains(language, "zh-rCN", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "zh-rCN", false)) {
             view.setText(view.getContext().getString(2131820842));
-        } else if (StringSearch.contains(language, "zh-rTW", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(language, "zh-rTW", false)) {
             view.setText(view.getContext().getString(2131820844));
         }
 
@@ -108,11 +108,11 @@ public final class ScrollArrowBindings {
      * same resource as the language one, and with no match the text is left unchanged.
      */
     public static final void setThemeLabel(TextView view, String theme) {
-        if (StringSearch.contains(theme, "default", false, 2, (Object) null)) {
+        if (StringsKt.contains(theme, "default", false)) {
             view.setText(view.getContext().getString(2131820877));
-        } else if (StringSearch.contains(theme, "light", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(theme, "light", false)) {
             view.setText(view.getContext().getString(2131820847));
-        } else if (StringSearch.contains(theme, "dark", false, 2, (Object) null)) {
+        } else if (StringsKt.contains(theme, "dark", false)) {
             view.setText(view.getContext().getString(2131820792));
         }
 

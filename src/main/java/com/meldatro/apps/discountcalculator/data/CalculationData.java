@@ -2,10 +2,9 @@ package com.meldatro.apps.discountcalculator.data;
 
 import app.util.ListEmptyChecker;
 
-import collections.ListLastElementGetter;
-
 import resources.ResourceStringProvider;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLogger;
@@ -185,7 +184,7 @@ public final class CalculationData implements Serializable {
       this.totalProfitAmount = profitSum;
       basicList = this.basicCalculations;
       if (basicList != null) {
-         BasicCompoundData last = (BasicCompoundData)ListLastElementGetter.getLast(basicList);
+         BasicCompoundData last = CollectionsKt.lastOrNull(basicList);
          if (last != null) {
             lastTotalAmount = last.getTotalAmount();
          }
@@ -319,7 +318,7 @@ public final class CalculationData implements Serializable {
       monthList = this.accumulatedMonthCalculations;
       Double lastFinalAmount;
       if (monthList != null) {
-         AccumulatedCompoundData last = (AccumulatedCompoundData)ListLastElementGetter.getLast(monthList);
+         AccumulatedCompoundData last = CollectionsKt.lastOrNull(monthList);
          if (last != null) {
             lastFinalAmount = last.getFinalAmount();
          } else {
@@ -520,13 +519,13 @@ public final class CalculationData implements Serializable {
             sb.append(next);
             // Only 0 and 1 add a unit label after the row number.
             if (this.accumulatedPeriodType == 0) {
-               sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820888, (Object[])null, 2, (Object)null));
+               sb.append(ResourceStringProvider.instance.getString(2131820888));
             } else if (this.accumulatedPeriodType == 1) {
-               sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820848, (Object[])null, 2, (Object)null));
+               sb.append(ResourceStringProvider.instance.getString(2131820848));
             }
 
             sb.append("\n");
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820859, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820859));
             sb.append(" : ");
             CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
             Double value;
@@ -539,9 +538,9 @@ public final class CalculationData implements Serializable {
             Intrinsics.checkNotNull(value);
             // Math.rint rounds halves to the even neighbour, so 2.5 shows as 2 and 3.5 as 4.
             sb.append(formatter.format(Math.rint((double)value)));
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820886, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820886));
             sb.append("\n");
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820861, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820861));
             sb.append(" : ");
             if (data != null) {
                value = data.getProfitAmount();
@@ -551,9 +550,9 @@ public final class CalculationData implements Serializable {
 
             Intrinsics.checkNotNull(value);
             sb.append(formatter.format(Math.rint((double)value)));
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820886, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820886));
             sb.append("\n");
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820802, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820802));
             sb.append(" : ");
             if (data != null) {
                value = data.getFinalAmount();
@@ -563,7 +562,7 @@ public final class CalculationData implements Serializable {
 
             Intrinsics.checkNotNull(value);
             sb.append(formatter.format(Math.rint((double)value)));
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820886, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820886));
             Integer lastSize;
             if (list != null) {
                lastSize = list.size();
@@ -607,9 +606,9 @@ public final class CalculationData implements Serializable {
 
             next = i + 1;
             sb.append(next);
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820873, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820873));
             sb.append("\n");
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820882, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820882));
             sb.append(" : ");
             CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
             Double value;
@@ -622,9 +621,9 @@ public final class CalculationData implements Serializable {
             Intrinsics.checkNotNull(value);
             // Basic rows are formatted without rounding, unlike the accumulated rows.
             sb.append(formatter.format((double)value));
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820886, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820886));
             sb.append("\n");
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820861, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820861));
             sb.append(" : ");
             Float yieldValue;
             if (data != null) {
@@ -635,9 +634,9 @@ public final class CalculationData implements Serializable {
 
             Intrinsics.checkNotNull(value);
             sb.append(formatter.format((double)value));
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820886, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820886));
             sb.append("\n");
-            sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820890, (Object[])null, 2, (Object)null));
+            sb.append(ResourceStringProvider.instance.getString(2131820890));
             sb.append(" : ");
             Object[] formatArgs = new Object[1];
             if (data != null) {
@@ -679,7 +678,7 @@ public final class CalculationData implements Serializable {
       sb.append("[");
       sb.append(compoundTypeNames[this.compoundType]);
       sb.append(" ");
-      sb.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820777, (Object[])null, 2, (Object)null));
+      sb.append(ResourceStringProvider.instance.getString(2131820777));
       sb.append("]");
       sb.append("\n\n");
       sb.append(compoundTypeNames[this.compoundType]);
@@ -703,62 +702,62 @@ public final class CalculationData implements Serializable {
       StringBuffer mainResultContents = new StringBuffer();
       // Types 0 and 1 each list their own inputs; any other type shows only the totals below.
       if (this.compoundType == 0) {
-         mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820806, (Object[])null, 2, (Object)null));
+         mainResultContents.append(ResourceStringProvider.instance.getString(2131820806));
          mainResultContents.append(" : ");
          String initialText = CalculationUtils.instance.format(this.initialAmount);
          Intrinsics.checkNotNull(initialText);
          mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, initialText));
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820890, (Object[])null, 2, (Object)null));
+         mainResultContents.append(ResourceStringProvider.instance.getString(2131820890));
          mainResultContents.append(" : ");
          String yieldText = String.format("%.2f", Arrays.copyOf(new Object[]{this.yield}, 1));
          mainResultContents.append(yieldText);
          mainResultContents.append("%");
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820779, (Object[])null, 2, (Object)null));
+         mainResultContents.append(ResourceStringProvider.instance.getString(2131820779));
          mainResultContents.append(" : ");
          mainResultContents.append(this.compoundInterestPeriod);
          mainResultContents.append("\n");
       } else if (this.compoundType == 1) {
-         mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820806, (Object[])null, 2, (Object)null));
+         mainResultContents.append(ResourceStringProvider.instance.getString(2131820806));
          mainResultContents.append(" : ");
          CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
          String amountText = formatter.format(this.initialAmount2);
          Intrinsics.checkNotNull(amountText);
          mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, amountText));
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820851, (Object[])null, 2, (Object)null));
+         mainResultContents.append(ResourceStringProvider.instance.getString(2131820851));
          mainResultContents.append(" : ");
          amountText = formatter.format(this.monthlySavingsAmount);
          Intrinsics.checkNotNull(amountText);
          mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, amountText));
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820808, (Object[])null, 2, (Object)null));
+         mainResultContents.append(ResourceStringProvider.instance.getString(2131820808));
          mainResultContents.append(" : ");
          // The rate is appended as a raw double, e.g. 5.0.
          mainResultContents.append(this.interestRate);
          mainResultContents.append("%");
          mainResultContents.append("(");
          if (this.interestRatePeriodType == 0) {
-            mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820888, (Object[])null, 2, (Object)null));
+            mainResultContents.append(ResourceStringProvider.instance.getString(2131820888));
          } else {
-            mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820848, (Object[])null, 2, (Object)null));
+            mainResultContents.append(ResourceStringProvider.instance.getString(2131820848));
          }
 
          mainResultContents.append(")");
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820811, (Object[])null, 2, (Object)null));
+         mainResultContents.append(ResourceStringProvider.instance.getString(2131820811));
          mainResultContents.append(" : ");
          mainResultContents.append(this.investmentPeriod);
          mainResultContents.append(" ");
          if (this.investmentPeriodType == 0) {
-            mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820888, (Object[])null, 2, (Object)null));
+            mainResultContents.append(ResourceStringProvider.instance.getString(2131820888));
          } else {
-            mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820848, (Object[])null, 2, (Object)null));
+            mainResultContents.append(ResourceStringProvider.instance.getString(2131820848));
          }
 
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820786, (Object[])null, 2, (Object)null));
+         mainResultContents.append(ResourceStringProvider.instance.getString(2131820786));
          mainResultContents.append(" : ");
          // compoundInterestType indexes this array, the same index used for the compounding
          // counts.
@@ -766,14 +765,14 @@ public final class CalculationData implements Serializable {
          mainResultContents.append("\n");
       }
 
-      mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820884, (Object[])null, 2, (Object)null));
+      mainResultContents.append(ResourceStringProvider.instance.getString(2131820884));
       mainResultContents.append(" : ");
       CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
       String amountText = formatter.format(this.totalProfitAmount);
       Intrinsics.checkNotNull(amountText);
       mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, amountText));
       mainResultContents.append("\n");
-      mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820802, (Object[])null, 2, (Object)null));
+      mainResultContents.append(ResourceStringProvider.instance.getString(2131820802));
       mainResultContents.append(" : ");
       amountText = formatter.format(this.finalAmount);
       Intrinsics.checkNotNull(amountText);
@@ -781,7 +780,7 @@ public final class CalculationData implements Serializable {
       // totalInvestmentAmount is computed only for type 1, so it is shown only there.
       if (this.compoundType == 1) {
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.getString$default(ResourceStringProvider.instance, 2131820883, (Object[])null, 2, (Object)null));
+         mainResultContents.append(ResourceStringProvider.instance.getString(2131820883));
          mainResultContents.append(" : ");
          amountText = formatter.format(this.totalInvestmentAmount);
          Intrinsics.checkNotNull(amountText);
