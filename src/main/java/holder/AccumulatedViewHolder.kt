@@ -1,5 +1,7 @@
 package holder
 
+import com.meldatro.apps.discountcalculator.BR
+import com.meldatro.apps.discountcalculator.R
 import databinding.AccumulatedBinding
 import base.BaseViewHolder
 import listener.CalculationListener
@@ -61,9 +63,8 @@ class AccumulatedViewHolder(
     }
 
     fun bindCalculation(calculation: CalculationData?) {
-        // Binding variable ids: 3 = calculation, 5 = this holder
-        binding.setVariable(3, calculation)
-        binding.setVariable(5, this)
+        binding.setVariable(BR.data, calculation)
+        binding.setVariable(BR.vh, this)
         binding.executePendingBindings()
         this.calculation = calculation
 
@@ -71,10 +72,10 @@ class AccumulatedViewHolder(
         // the number is shown.
         var title: StringBuffer = StringBuffer().append(layoutPosition)
         if (this.calculation?.getAccumulatedPeriodType() == 0) {
-            title.append(context?.getString(2131820888))
+            title.append(context?.getString(R.string.label_year))
         }
         else if (this.calculation?.getAccumulatedPeriodType() == 1) {
-            title.append(context?.getString(2131820848))
+            title.append(context?.getString(R.string.label_month))
         }
         binding.title.setText(title.toString())
 
@@ -99,16 +100,16 @@ class AccumulatedViewHolder(
         // The !! requires each amount to be present. A null compoundData throws
         // NullPointerException here, before any text is set.
         binding.initialAmount.setText(StringBuffer().append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(principalAmount!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(principalAmount!!))
         }).toString())
 
         // Profit is always shown with a leading "+".
         binding.profitAmount.setText(StringBuffer().append("+").append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(profitAmount!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(profitAmount!!))
         }).toString())
 
         binding.finalAmount.setText(StringBuffer().append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(finalAmount!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(finalAmount!!))
         }).toString())
     }
 
@@ -121,7 +122,7 @@ class AccumulatedViewHolder(
             // attachToRoot is false because RecyclerView adds the item view to the parent itself.
             var binding: ViewDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                2131493003, parent, false)
+                R.layout.item_accumulated, parent, false)
             val view: View = binding.root
             return AccumulatedViewHolder(parent, view, binding, listener)
         }

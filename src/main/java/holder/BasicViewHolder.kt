@@ -1,5 +1,7 @@
 package holder
 
+import com.meldatro.apps.discountcalculator.BR
+import com.meldatro.apps.discountcalculator.R
 import databinding.BasicBinding
 import base.BaseViewHolder
 import listener.CalculationListener
@@ -57,14 +59,13 @@ class BasicViewHolder(
     }
 
     fun bindCalculation(calculation: CalculationData?) {
-        // Binding variable ids: 3 = calculation, 5 = this holder
-        binding.setVariable(3, calculation)
-        binding.setVariable(5, this)
+        binding.setVariable(BR.data, calculation)
+        binding.setVariable(BR.vh, this)
         binding.executePendingBindings()
         this.calculation = calculation
 
         var title: StringBuffer = StringBuffer().append(layoutPosition)
-            .append(context?.getString(2131820873))
+            .append(context?.getString(R.string.label_period))
         binding.title.setText(title.toString())
 
         // The index is layoutPosition minus one, so a layoutPosition of 1 reads the first entry. A null calculation or
@@ -72,10 +73,10 @@ class BasicViewHolder(
         var compoundData: BasicCompoundData? = calculation?.getBasicCalculations()?.get(layoutPosition - 1)
 
         binding.profitAmount.setText(StringBuffer().append("+").append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(compoundData?.getProfitAmount()!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(compoundData?.getProfitAmount()!!))
         }).toString())
         binding.totalAmount.setText(StringBuffer().append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(compoundData?.getTotalAmount()!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(compoundData?.getTotalAmount()!!))
         }).toString())
         // Two decimals in the default locale, e.g. 3.14159 shows as "3.14%". Some locales use a
         // comma separator.
@@ -93,7 +94,7 @@ class BasicViewHolder(
             // attachToRoot is false because RecyclerView attaches the view itself.
             var binding: ViewDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                2131493004, parent, false)
+                R.layout.item_basic, parent, false)
             val view: View = binding.root
             return BasicViewHolder(parent, view, binding, listener)
         }

@@ -1,5 +1,7 @@
 package holder
 
+import com.meldatro.apps.discountcalculator.BR
+import com.meldatro.apps.discountcalculator.R
 import androidx.core.content.ContextCompat
 import databinding.CompoundBinding
 import base.BaseViewHolder
@@ -58,9 +60,8 @@ class CompoundViewHolder(
     }
 
     fun bindCalculation(calculation: CalculationData?) {
-        // Binding variable ids: 3 = calculation, 5 = this holder
-        binding.setVariable(3, calculation)
-        binding.setVariable(5, this)
+        binding.setVariable(BR.data, calculation)
+        binding.setVariable(BR.vh, this)
         binding.executePendingBindings()
         // Stored before the radio buttons are set below. Checking a button can fire
         // onCheckedChanged, which must see the item now being bound.
@@ -74,8 +75,8 @@ class CompoundViewHolder(
             binding.yearlyInterestLayout.setVisibility(View.GONE)
             binding.accumulatedPeriod.setVisibility(View.GONE)
 
-            binding.finalAmountLabel.setTextColor(ContextCompat.getColor(context!!, 2131099732))
-            binding.finalAmount.setTextColor(ContextCompat.getColor(context!!, 2131099732))
+            binding.finalAmountLabel.setTextColor(ContextCompat.getColor(context!!, R.color.basic_final_amount_color))
+            binding.finalAmount.setTextColor(ContextCompat.getColor(context!!, R.color.basic_final_amount_color))
 
         }
         else if (calculation?.getCompoundType() == 1) {
@@ -97,48 +98,48 @@ class CompoundViewHolder(
         }
 
 
-        var strings: Array<out String?>? = context?.getResources()?.getStringArray(2130903041)
+        var strings: Array<out String?>? = context?.getResources()?.getStringArray(R.array.compound_type_array)
         // The compound type indexes the string array, so it must be within the array's bounds. A
         // null calculation throws at !!.
         binding.compoundType.setText(strings?.get(calculation?.getCompoundType()!!))
 
 
         binding.initialAmount.setText(StringBuffer().append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(calculation?.getInitialAmount()!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(calculation?.getInitialAmount()!!))
         }).toString())
         // Appended unformatted, unlike the two-decimal yield on the basic row.
         binding.yieldRate.setText(StringBuffer().append(calculation?.getYield()).append("%").toString())
         binding.interestRate.setText(StringBuffer().append(calculation?.getInterestRate()).append("%"))
         binding.compoundPeriod.setText(StringBuffer().append(calculation?.getCompoundInterestPeriod()))
         binding.initialAmount2.setText(StringBuffer().append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(calculation?.getInitialAmount2()!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(calculation?.getInitialAmount2()!!))
         }).toString())
         binding.monthlySavingsAmount.setText(StringBuffer().append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(calculation?.getMonthlySavingsAmount()!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(calculation?.getMonthlySavingsAmount()!!))
         }).toString())
         // Period type 0 picks one label. Every other value falls to the second label.
-        binding.interestPeriodType.setText(if (calculation?.getInterestRatePeriodType() == 0) StringBuffer().append(context?.getString(2131820888)) else StringBuffer().append(context?.getString(2131820849)))
+        binding.interestPeriodType.setText(if (calculation?.getInterestRatePeriodType() == 0) StringBuffer().append(context?.getString(R.string.label_year)) else StringBuffer().append(context?.getString(R.string.label_month_interest)))
         binding.investmentPeriod.setText(StringBuffer().append(calculation?.getInvestmentPeriod()))
-        binding.investmentPeriodType.setText(if (calculation?.getInvestmentPeriodType() == 0) StringBuffer().append(context?.getString(2131820888)) else StringBuffer().append(context?.getString(2131820848)))
+        binding.investmentPeriodType.setText(if (calculation?.getInvestmentPeriodType() == 0) StringBuffer().append(context?.getString(R.string.label_year)) else StringBuffer().append(context?.getString(R.string.label_month)))
         // This is a different array, indexed by the compound interest type, with the same bounds
         // rule.
-        strings = context?.getResources()?.getStringArray(2130903040)
+        strings = context?.getResources()?.getStringArray(R.array.compound_interest_type_array)
         binding.totalCompoundInterestType.setText(StringBuffer().append(strings?.get(calculation?.getCompoundInterestType()!!)))
         binding.profitAmount.setText(StringBuffer().append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(calculation?.getTotalProfitAmount()!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(calculation?.getTotalProfitAmount()!!))
         }).toString())
         binding.finalAmount.setText(StringBuffer().append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(calculation?.getFinalAmount()!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(calculation?.getFinalAmount()!!))
         }).toString())
         binding.totalInvestmentAmount.setText(StringBuffer().append(context?.let {
-            it.getString(2131820887, CalculationUtils.formatAmount(calculation?.getTotalInvestmentAmount()!!))
+            it.getString(R.string.format_currency, CalculationUtils.formatAmount(calculation?.getTotalInvestmentAmount()!!))
         }).toString())
     }
 
     fun shareResult(view: View) {
         context?.let {
             // Does nothing while no context is set.
-            CalculationUtils.share(it, it.getString(2131820875), calculation?.getCalculationResultShareText())
+            CalculationUtils.share(it, it.getString(R.string.title_share), calculation?.getCalculationResultShareText())
         }
     }
 
@@ -167,7 +168,7 @@ class CompoundViewHolder(
             // attachToRoot is false because RecyclerView attaches the view itself.
             var binding: ViewDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                2131493005, parent, false)
+                R.layout.item_compound, parent, false)
             val view: View = binding.root
             return CompoundViewHolder(parent, view, binding, listener)
         }

@@ -1,5 +1,6 @@
 package holder
 
+import com.meldatro.apps.discountcalculator.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ class FooterViewHolder(view: View) : BaseViewHolder(view) {
     companion object {
         fun create(parent: ViewGroup): FooterViewHolder {
             // attachToRoot is false because RecyclerView attaches the view itself.
-            val view = LayoutInflater.from(parent.context).inflate(2131493006, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_footer, parent, false)
             return FooterViewHolder(view)
         }
     }

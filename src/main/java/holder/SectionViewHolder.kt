@@ -1,5 +1,7 @@
 package holder
 
+import com.meldatro.apps.discountcalculator.BR
+import com.meldatro.apps.discountcalculator.R
 import databinding.SectionBinding
 import model.SectionItem
 import base.BaseViewHolder
@@ -51,8 +53,7 @@ class SectionViewHolder(
     private fun setupListeners() {}
 
     fun bindSection(section: SectionItem?) {
-        // Binding variable id 3 = section
-        binding.setVariable(3, section)
+        binding.setVariable(BR.data, section)
         binding.executePendingBindings()
     }
 
@@ -66,7 +67,7 @@ class SectionViewHolder(
             // attachToRoot is false because RecyclerView adds the view to the parent itself.
             var binding: ViewDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                2131493007, parent, false)
+                R.layout.item_section, parent, false)
             val view: View = binding.root
             return SectionViewHolder(parent, view, binding)
         }

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.meldatro.apps.discountcalculator.R;
 import databinding.ScrollArrowViewBinding;
 
 import extensions.RecyclerViewExtensions;
@@ -65,40 +66,40 @@ public final class ScrollArrowBindings {
      */
     public static final void setLanguageLabel(TextView view, String language) {
         if (StringsKt.contains(language, "default", false)) {
-            view.setText(view.getContext().getString(2131820877));
+            view.setText(view.getContext().getString(R.string.label_default));
         } else if (StringsKt.contains(language, "ko", false)) {
-            view.setText(view.getContext().getString(2131820814));
+            view.setText(view.getContext().getString(R.string.language_korean));
         } else if (StringsKt.contains(language, "en", false)) {
-            view.setText(view.getContext().getString(2131820799));
+            view.setText(view.getContext().getString(R.string.language_english));
         } else if (StringsKt.contains(language, "de", false)) {
-            view.setText(view.getContext().getString(2131820817));
+            view.setText(view.getContext().getString(R.string.language_german));
         } else if (StringsKt.contains(language, "es", false)) {
-            view.setText(view.getContext().getString(2131820819));
+            view.setText(view.getContext().getString(R.string.language_spanish));
         } else if (StringsKt.contains(language, "fr", false)) {
-            view.setText(view.getContext().getString(2131820821));
+            view.setText(view.getContext().getString(R.string.language_french));
         } else if (StringsKt.contains(language, "in", false)) {
-            view.setText(view.getContext().getString(2131820823));
+            view.setText(view.getContext().getString(R.string.language_indonesian));
         } else if (StringsKt.contains(language, "it", false)) {
-            view.setText(view.getContext().getString(2131820825));
+            view.setText(view.getContext().getString(R.string.language_italian));
         } else if (StringsKt.contains(language, "ja", false)) {
-            view.setText(view.getContext().getString(2131820827));
+            view.setText(view.getContext().getString(R.string.language_japanese));
         } else if (StringsKt.contains(language, "pl", false)) {
-            view.setText(view.getContext().getString(2131820829));
+            view.setText(view.getContext().getString(R.string.language_polish));
         } else if (StringsKt.contains(language, "pt", false)) {
-            view.setText(view.getContext().getString(2131820831));
+            view.setText(view.getContext().getString(R.string.language_portuguese));
         } else if (StringsKt.contains(language, "ru", false)) {
-            view.setText(view.getContext().getString(2131820833));
+            view.setText(view.getContext().getString(R.string.language_russian));
         } else if (StringsKt.contains(language, "th", false)) {
-            view.setText(view.getContext().getString(2131820836));
+            view.setText(view.getContext().getString(R.string.language_thai));
         } else if (StringsKt.contains(language, "tr", false)) {
-            view.setText(view.getContext().getString(2131820838));
+            view.setText(view.getContext().getString(R.string.language_turkish));
         } else if (StringsKt.contains(language, "vi", false)) {
             // The two region-qualified codes are tested last, after every shorter code.
-            view.setText(view.getContext().getString(2131820840));
+            view.setText(view.getContext().getString(R.string.language_vietnamese));
         } else if (StringsKt.contains(language, "zh-rCN", false)) {
-            view.setText(view.getContext().getString(2131820842));
+            view.setText(view.getContext().getString(R.string.language_chinese_simplified));
         } else if (StringsKt.contains(language, "zh-rTW", false)) {
-            view.setText(view.getContext().getString(2131820844));
+            view.setText(view.getContext().getString(R.string.language_chinese_traditional));
         }
 
     }
@@ -109,11 +110,11 @@ public final class ScrollArrowBindings {
      */
     public static final void setThemeLabel(TextView view, String theme) {
         if (StringsKt.contains(theme, "default", false)) {
-            view.setText(view.getContext().getString(2131820877));
+            view.setText(view.getContext().getString(R.string.label_default));
         } else if (StringsKt.contains(theme, "light", false)) {
-            view.setText(view.getContext().getString(2131820847));
+            view.setText(view.getContext().getString(R.string.theme_light));
         } else if (StringsKt.contains(theme, "dark", false)) {
-            view.setText(view.getContext().getString(2131820792));
+            view.setText(view.getContext().getString(R.string.theme_dark));
         }
 
     }

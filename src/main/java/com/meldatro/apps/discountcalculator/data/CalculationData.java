@@ -1,5 +1,6 @@
 package com.meldatro.apps.discountcalculator.data;
 
+import com.meldatro.apps.discountcalculator.R;
 import app.util.ListEmptyChecker;
 
 import resources.ResourceStringProvider;
@@ -519,13 +520,13 @@ public final class CalculationData implements Serializable {
             sb.append(next);
             // Only 0 and 1 add a unit label after the row number.
             if (this.accumulatedPeriodType == 0) {
-               sb.append(ResourceStringProvider.instance.getString(2131820888));
+               sb.append(ResourceStringProvider.instance.getString(R.string.label_year));
             } else if (this.accumulatedPeriodType == 1) {
-               sb.append(ResourceStringProvider.instance.getString(2131820848));
+               sb.append(ResourceStringProvider.instance.getString(R.string.label_month));
             }
 
             sb.append("\n");
-            sb.append(ResourceStringProvider.instance.getString(2131820859));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_principal));
             sb.append(" : ");
             CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
             Double value;
@@ -538,9 +539,9 @@ public final class CalculationData implements Serializable {
             Intrinsics.checkNotNull(value);
             // Math.rint rounds halves to the even neighbour, so 2.5 shows as 2 and 3.5 as 4.
             sb.append(formatter.format(Math.rint((double)value)));
-            sb.append(ResourceStringProvider.instance.getString(2131820886));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_currency_unit));
             sb.append("\n");
-            sb.append(ResourceStringProvider.instance.getString(2131820861));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_profit));
             sb.append(" : ");
             if (data != null) {
                value = data.getProfitAmount();
@@ -550,9 +551,9 @@ public final class CalculationData implements Serializable {
 
             Intrinsics.checkNotNull(value);
             sb.append(formatter.format(Math.rint((double)value)));
-            sb.append(ResourceStringProvider.instance.getString(2131820886));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_currency_unit));
             sb.append("\n");
-            sb.append(ResourceStringProvider.instance.getString(2131820802));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_final_amount));
             sb.append(" : ");
             if (data != null) {
                value = data.getFinalAmount();
@@ -562,7 +563,7 @@ public final class CalculationData implements Serializable {
 
             Intrinsics.checkNotNull(value);
             sb.append(formatter.format(Math.rint((double)value)));
-            sb.append(ResourceStringProvider.instance.getString(2131820886));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_currency_unit));
             Integer lastSize;
             if (list != null) {
                lastSize = list.size();
@@ -606,9 +607,9 @@ public final class CalculationData implements Serializable {
 
             next = i + 1;
             sb.append(next);
-            sb.append(ResourceStringProvider.instance.getString(2131820873));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_period));
             sb.append("\n");
-            sb.append(ResourceStringProvider.instance.getString(2131820882));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_total_amount));
             sb.append(" : ");
             CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
             Double value;
@@ -621,9 +622,9 @@ public final class CalculationData implements Serializable {
             Intrinsics.checkNotNull(value);
             // Basic rows are formatted without rounding, unlike the accumulated rows.
             sb.append(formatter.format((double)value));
-            sb.append(ResourceStringProvider.instance.getString(2131820886));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_currency_unit));
             sb.append("\n");
-            sb.append(ResourceStringProvider.instance.getString(2131820861));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_profit));
             sb.append(" : ");
             Float yieldValue;
             if (data != null) {
@@ -634,9 +635,9 @@ public final class CalculationData implements Serializable {
 
             Intrinsics.checkNotNull(value);
             sb.append(formatter.format((double)value));
-            sb.append(ResourceStringProvider.instance.getString(2131820886));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_currency_unit));
             sb.append("\n");
-            sb.append(ResourceStringProvider.instance.getString(2131820890));
+            sb.append(ResourceStringProvider.instance.getString(R.string.label_yield));
             sb.append(" : ");
             Object[] formatArgs = new Object[1];
             if (data != null) {
@@ -673,12 +674,12 @@ public final class CalculationData implements Serializable {
    @JsonIgnore
    public final String getCalculationResultShareText() {
       // compoundType indexes this array and must lie within its bounds.
-      String[] compoundTypeNames = ResourceStringProvider.instance.getStringArray(2130903041);
+      String[] compoundTypeNames = ResourceStringProvider.instance.getStringArray(R.array.compound_type_array);
       StringBuffer sb = new StringBuffer();
       sb.append("[");
       sb.append(compoundTypeNames[this.compoundType]);
       sb.append(" ");
-      sb.append(ResourceStringProvider.instance.getString(2131820777));
+      sb.append(ResourceStringProvider.instance.getString(R.string.label_result));
       sb.append("]");
       sb.append("\n\n");
       sb.append(compoundTypeNames[this.compoundType]);
@@ -702,89 +703,89 @@ public final class CalculationData implements Serializable {
       StringBuffer mainResultContents = new StringBuffer();
       // Types 0 and 1 each list their own inputs; any other type shows only the totals below.
       if (this.compoundType == 0) {
-         mainResultContents.append(ResourceStringProvider.instance.getString(2131820806));
+         mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_initial_amount));
          mainResultContents.append(" : ");
          String initialText = CalculationUtils.instance.format(this.initialAmount);
          Intrinsics.checkNotNull(initialText);
-         mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, initialText));
+         mainResultContents.append(ResourceStringProvider.instance.getFormattedString(R.string.format_currency, initialText));
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.instance.getString(2131820890));
+         mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_yield));
          mainResultContents.append(" : ");
          String yieldText = String.format("%.2f", Arrays.copyOf(new Object[]{this.yield}, 1));
          mainResultContents.append(yieldText);
          mainResultContents.append("%");
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.instance.getString(2131820779));
+         mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_compound_period));
          mainResultContents.append(" : ");
          mainResultContents.append(this.compoundInterestPeriod);
          mainResultContents.append("\n");
       } else if (this.compoundType == 1) {
-         mainResultContents.append(ResourceStringProvider.instance.getString(2131820806));
+         mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_initial_amount));
          mainResultContents.append(" : ");
          CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
          String amountText = formatter.format(this.initialAmount2);
          Intrinsics.checkNotNull(amountText);
-         mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, amountText));
+         mainResultContents.append(ResourceStringProvider.instance.getFormattedString(R.string.format_currency, amountText));
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.instance.getString(2131820851));
+         mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_monthly_savings));
          mainResultContents.append(" : ");
          amountText = formatter.format(this.monthlySavingsAmount);
          Intrinsics.checkNotNull(amountText);
-         mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, amountText));
+         mainResultContents.append(ResourceStringProvider.instance.getFormattedString(R.string.format_currency, amountText));
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.instance.getString(2131820808));
+         mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_interest_rate));
          mainResultContents.append(" : ");
          // The rate is appended as a raw double, e.g. 5.0.
          mainResultContents.append(this.interestRate);
          mainResultContents.append("%");
          mainResultContents.append("(");
          if (this.interestRatePeriodType == 0) {
-            mainResultContents.append(ResourceStringProvider.instance.getString(2131820888));
+            mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_year));
          } else {
-            mainResultContents.append(ResourceStringProvider.instance.getString(2131820848));
+            mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_month));
          }
 
          mainResultContents.append(")");
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.instance.getString(2131820811));
+         mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_investment_period));
          mainResultContents.append(" : ");
          mainResultContents.append(this.investmentPeriod);
          mainResultContents.append(" ");
          if (this.investmentPeriodType == 0) {
-            mainResultContents.append(ResourceStringProvider.instance.getString(2131820888));
+            mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_year));
          } else {
-            mainResultContents.append(ResourceStringProvider.instance.getString(2131820848));
+            mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_month));
          }
 
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.instance.getString(2131820786));
+         mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_compound_interest_type));
          mainResultContents.append(" : ");
          // compoundInterestType indexes this array, the same index used for the compounding
          // counts.
-         mainResultContents.append(ResourceStringProvider.instance.getStringArray(2130903040)[this.compoundInterestType]);
+         mainResultContents.append(ResourceStringProvider.instance.getStringArray(R.array.compound_interest_type_array)[this.compoundInterestType]);
          mainResultContents.append("\n");
       }
 
-      mainResultContents.append(ResourceStringProvider.instance.getString(2131820884));
+      mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_total_profit));
       mainResultContents.append(" : ");
       CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
       String amountText = formatter.format(this.totalProfitAmount);
       Intrinsics.checkNotNull(amountText);
-      mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, amountText));
+      mainResultContents.append(ResourceStringProvider.instance.getFormattedString(R.string.format_currency, amountText));
       mainResultContents.append("\n");
-      mainResultContents.append(ResourceStringProvider.instance.getString(2131820802));
+      mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_final_amount));
       mainResultContents.append(" : ");
       amountText = formatter.format(this.finalAmount);
       Intrinsics.checkNotNull(amountText);
-      mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, amountText));
+      mainResultContents.append(ResourceStringProvider.instance.getFormattedString(R.string.format_currency, amountText));
       // totalInvestmentAmount is computed only for type 1, so it is shown only there.
       if (this.compoundType == 1) {
          mainResultContents.append("\n");
-         mainResultContents.append(ResourceStringProvider.instance.getString(2131820883));
+         mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_total_investment));
          mainResultContents.append(" : ");
          amountText = formatter.format(this.totalInvestmentAmount);
          Intrinsics.checkNotNull(amountText);
-         mainResultContents.append(ResourceStringProvider.instance.getFormattedString(2131820887, amountText));
+         mainResultContents.append(ResourceStringProvider.instance.getFormattedString(R.string.format_currency, amountText));
       }
 
       return mainResultContents.toString();
