@@ -35,7 +35,7 @@ public class ItemPercentageBinding extends ViewDataBinding {
     public void executePendingBindings() {
         if (data != null) {
             name.setText(data.getName());
-            percent.setText(CalculationUtils.instance.format(data.getPercent()) + "%");
+            percent.setText(CalculationUtils.Companion.format(data.getPercent()) + "%");
         }
     }
 }

@@ -173,7 +173,7 @@ public abstract class BaseRowAdapter extends RecyclerView.Adapter implements Tou
     @Override // TouchCallback
     public void onSelectedChanged(RecyclerView.ViewHolder holder, int position) {
         TouchCallback callback = touchCallback;
-        if (callback != null && callback != null) {
+        if (callback != null) {
             callback.onSelectedChanged(holder, position);
         }
     }
@@ -191,15 +191,15 @@ public abstract class BaseRowAdapter extends RecyclerView.Adapter implements Tou
         rows.remove(adapterPosition);
         notifyItemRemoved(adapterPosition);
         // The listener receives the position passed in, not the adapter position used for removal.
-        TouchCallback calback = touchCallback;
-        if (calback != null && calback != null) {
-            calback.onItemSwiped(holder, position);
+        TouchCallback callback = touchCallback;
+        if (callback != null) {
+            callback.onItemSwiped(holder, position);
         }
     }
 
     @Override
     public boolean onItemMoved(RecyclerView recyclerView, RecyclerView.ViewHolder currentViewHolder, RecyclerView.ViewHolder target) {
-        AppLogger.instance.log("onItemMoved");
+        AppLogger.log("onItemMoved");
         int from = currentViewHolder.getAdapterPosition();
         int to = target.getAdapterPosition();
 
@@ -236,7 +236,7 @@ public abstract class BaseRowAdapter extends RecyclerView.Adapter implements Tou
         // This is notified after the swaps so the data already matches the new order.
         notifyItemMoved(from, to);
         TouchCallback callback = touchCallback;
-        if (callback != null && callback != null) {
+        if (callback != null) {
             callback.onItemMoved(recyclerView, currentViewHolder, target);
         }
 
@@ -244,11 +244,11 @@ public abstract class BaseRowAdapter extends RecyclerView.Adapter implements Tou
     }
 
     @Override
-    public void onStartDrag(BaseViewHolder babyViewHolder) { // DragStateListener
+    public void onStartDrag(BaseViewHolder viewHolder) { // DragStateListener
         DragStateListener caller = dragStateListener;
 
         if (caller != null) {
-            caller.onStartDrag(babyViewHolder);
+            caller.onStartDrag(viewHolder);
         }
     }
 }

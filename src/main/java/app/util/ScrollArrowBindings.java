@@ -50,13 +50,13 @@ public final class ScrollArrowBindings {
 
     }
 
-    public static final void scrollRecyclerToTop(RecyclerView $recyclerView, View it) {
+    public static final void scrollRecyclerToTop(RecyclerView recyclerView, View it) {
         // Targets list position 0.
-        RecyclerViewExtensions.scrollToItem($recyclerView, 0, 0);
+        RecyclerViewExtensions.scrollToItem(recyclerView, 0, 0);
     }
 
-    public static final void scrollNestedToTop(NestedScrollView $scrollView, View it) {
-        $scrollView.smoothScrollTo(0, 0);
+    public static final void scrollNestedToTop(NestedScrollView scrollView, View it) {
+        scrollView.smoothScrollTo(0, 0);
     }
 
     /**

@@ -14,13 +14,7 @@ import java.util.Date
 import java.util.Locale
 
 class CalculationUtils {
-    companion object CurrencyFormatter {
-        @JvmField
-        val instance: CurrencyFormatter = this
-
-        val formatter: CurrencyFormatter
-            get() = this
-
+    companion object {
         /**
          * Grouped, with up to two decimals and no trailing zeros: 1331.0 gives "1,331" and 2.5
          * gives "2.5".

@@ -195,7 +195,7 @@ public final class CalculationData implements Serializable {
       // as 3.
       Intrinsics.checkNotNull(lastTotalAmount);
       this.finalAmount = lastTotalAmount;
-      AppLogger.Companion logger = AppLogger.instance;
+      AppLogger.Companion logger = AppLogger.Companion;
       logger.log("basicCalculations : " + this.basicCalculations);
       logger.log("totalProfitAmount : " + this.totalProfitAmount);
       logger.log("finalAmount : " + this.finalAmount);
@@ -213,7 +213,7 @@ public final class CalculationData implements Serializable {
          monthCount = 0;
       }
 
-      AppLogger.Companion logger = AppLogger.instance;
+      AppLogger.Companion logger = AppLogger.Companion;
       logger.log("## count : " + monthCount);
       // compoundInterestType picks the number of compoundings per year by index 0 to 4. Any other
       // value fails on this array access.
@@ -528,7 +528,7 @@ public final class CalculationData implements Serializable {
             sb.append("\n");
             sb.append(ResourceStringProvider.instance.getString(R.string.label_principal));
             sb.append(" : ");
-            CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
+            CalculationUtils.Companion formatter = CalculationUtils.Companion;
             Double value;
             if (data != null) {
                value = data.getPrincipalAmount();
@@ -611,7 +611,7 @@ public final class CalculationData implements Serializable {
             sb.append("\n");
             sb.append(ResourceStringProvider.instance.getString(R.string.label_total_amount));
             sb.append(" : ");
-            CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
+            CalculationUtils.Companion formatter = CalculationUtils.Companion;
             Double value;
             if (data != null) {
                value = data.getTotalAmount();
@@ -705,7 +705,7 @@ public final class CalculationData implements Serializable {
       if (this.compoundType == 0) {
          mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_initial_amount));
          mainResultContents.append(" : ");
-         String initialText = CalculationUtils.instance.format(this.initialAmount);
+         String initialText = CalculationUtils.Companion.format(this.initialAmount);
          Intrinsics.checkNotNull(initialText);
          mainResultContents.append(ResourceStringProvider.instance.getFormattedString(R.string.format_currency, initialText));
          mainResultContents.append("\n");
@@ -722,7 +722,7 @@ public final class CalculationData implements Serializable {
       } else if (this.compoundType == 1) {
          mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_initial_amount));
          mainResultContents.append(" : ");
-         CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
+         CalculationUtils.Companion formatter = CalculationUtils.Companion;
          String amountText = formatter.format(this.initialAmount2);
          Intrinsics.checkNotNull(amountText);
          mainResultContents.append(ResourceStringProvider.instance.getFormattedString(R.string.format_currency, amountText));
@@ -768,7 +768,7 @@ public final class CalculationData implements Serializable {
 
       mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_total_profit));
       mainResultContents.append(" : ");
-      CalculationUtils.CurrencyFormatter formatter = CalculationUtils.instance;
+      CalculationUtils.Companion formatter = CalculationUtils.Companion;
       String amountText = formatter.format(this.totalProfitAmount);
       Intrinsics.checkNotNull(amountText);
       mainResultContents.append(ResourceStringProvider.instance.getFormattedString(R.string.format_currency, amountText));

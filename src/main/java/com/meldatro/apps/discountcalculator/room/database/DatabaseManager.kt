@@ -8,7 +8,7 @@ import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import dao.ItemDao
 import dao.NotificationDao
-import dao.ProductDetailsDao
+import dao.CalculationHistoryDao
 import entity.CalculationHistory
 import entity.DateConverter
 import entity.ItemsInfo
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 @TypeConverters(DateConverter::class)
 abstract class DatabaseManager : RoomDatabase() {
     abstract fun percentageDao(): ItemDao
-    abstract fun productDetailsDao(): ProductDetailsDao
+    abstract fun calculationHistoryDao(): CalculationHistoryDao
     abstract fun notificationDao(): NotificationDao
 
     companion object {
@@ -82,7 +82,7 @@ abstract class DatabaseManager : RoomDatabase() {
                 val id = getInstance(context)?.let {
                     it.percentageDao()?.insertItems(percentageInfoList)
                 }
-                AppLogger.logger.log("id : $id")
+                AppLogger.log("id : $id")
             }
         }
 

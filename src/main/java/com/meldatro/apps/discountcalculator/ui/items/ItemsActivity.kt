@@ -119,9 +119,7 @@ class ItemsActivity :
     private fun setupViews() {
         setupToolbar()
 
-        val formatter = CalculationUtils.formatter
-
-        val isBillingAdRemove = formatter.getBoolean(this, "remove_ads", false)
+        val isBillingAdRemove = CalculationUtils.getBoolean(this, "remove_ads", false)
 
         // The banner is built only when the "remove_ads" flag is false. onResume hides the
         // container if the flag turns true later.
@@ -165,7 +163,7 @@ class ItemsActivity :
             }
         }
 
-        AppLogger.logger.log("check count : " + isChanged)
+        AppLogger.log("check count : " + isChanged)
 
         return isChanged
     }
@@ -179,47 +177,45 @@ class ItemsActivity :
             override fun onAdClicked() {
                 super.onAdClicked()
 
-                AppLogger.logger.log("onAdClicked")
+                AppLogger.log("onAdClicked")
             }
 
             override fun onAdClosed() {
                 super.onAdClosed()
 
-                AppLogger.logger.log("onAdClosed")
+                AppLogger.log("onAdClosed")
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
 
-                AppLogger.logger.log("onAdFailedToLoad")
+                AppLogger.log("onAdFailedToLoad")
             }
 
             override fun onAdImpression() {
                 super.onAdImpression()
 
-                AppLogger.logger.log("onAdImpression")
+                AppLogger.log("onAdImpression")
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
 
-                AppLogger.logger.log("onAdLoaded")
+                AppLogger.log("onAdLoaded")
             }
 
             override fun onAdOpened() {
                 super.onAdOpened()
 
-                AppLogger.logger.log("onAdOpened")
+                AppLogger.log("onAdOpened")
             }
         })
 
-        val formatter = CalculationUtils.formatter
-
-        val displayAdSize = formatter.getAdSize(this)
+        val displayAdSize = CalculationUtils.getAdSize(this)
 
         adView.setAdSize(displayAdSize)
 
-        adView.setAdUnitId(formatter.getString(this, "admob_banner_ad_unitId"))
+        adView.setAdUnitId(CalculationUtils.getString(this, "admob_banner_ad_unitId"))
 
         val params = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -271,13 +267,11 @@ class ItemsActivity :
 
         val dividerItemDecoration = DividerItemDecoration(1, 0)
 
-        val formatter = CalculationUtils.formatter
-
         val paddingView = binding.recyclerView
 
         val paddingStart = 0
         // 50 dp of top padding, converted to pixels for this context.
-        val paddingTop = formatter.dpToPx(paddingView.context, 50.0f)
+        val paddingTop = CalculationUtils.dpToPx(paddingView.context, 50.0f)
         val paddingEnd = 0
         val paddingBottom = 0
 
@@ -340,13 +334,13 @@ class ItemsActivity :
             }
 
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-                AppLogger.logger.log("onSelectedChanged : " + actionState)
+                AppLogger.log("onSelectedChanged : " + actionState)
 
                 // Idle means the drag or swipe has ended, so the order is saved once per gesture
                 // rather than on every step.
                 if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                     // 그래그가 끝났을때
-                    AppLogger.logger.log("onSelectedChanged : " + actionState)
+                    AppLogger.log("onSelectedChanged : " + actionState)
 
                     var isItemsChanged = hasItemsChanged()
 
@@ -412,11 +406,11 @@ class ItemsActivity :
             CoroutineScope(Dispatchers.IO).launch {
                 val itemsInfo = addItemDialog.getItemsInfo()
 
-                AppLogger.logger.log("itemsInfo : " + itemsInfo)
+                AppLogger.log("itemsInfo : " + itemsInfo)
 
                 val id = DatabaseManager.getInstance(dialog.context)?.percentageDao()?.insertItem(itemsInfo)
 
-                AppLogger.logger.log("id : " + id)
+                AppLogger.log("id : " + id)
 
                 withContext(Dispatchers.Main) {
                     // Reloading after the insert brings the new row into the list and refreshes
@@ -429,10 +423,8 @@ class ItemsActivity :
 
         val editText = addItemDialog.binding?.editText
 
-        val formatter = CalculationUtils.formatter
-
         // editText must exist here. The keyboard is requested before the dialog is shown.
-        formatter.showKeyboard(this, editText!!)
+        CalculationUtils.showKeyboard(this, editText!!)
 
         dialog.show()
     }
@@ -481,11 +473,9 @@ class ItemsActivity :
     override fun onResume() {
         super.onResume()
 
-        val formatter = CalculationUtils.formatter
+        var removeAds = CalculationUtils.getBoolean(this, "remove_ads", false)
 
-        var removeAds = formatter.getBoolean(this, "remove_ads", false)
-
-        AppLogger.logger.log("removeAds : " + removeAds)
+        AppLogger.log("removeAds : " + removeAds)
 
         if (removeAds) {
             binding.adContainer.visibility = View.GONE

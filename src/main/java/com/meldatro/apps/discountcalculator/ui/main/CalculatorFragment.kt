@@ -167,7 +167,7 @@ class CalculatorFragment : BaseFragment<CalculationListener, CalculatorBinding>(
      */
     private fun buildItemLabel(item: ItemsInfo?): CharSequence {
         val buffer = StringBuffer()
-        val formattedValue = CalculationUtils.CurrencyFormatter.format(item?.percent!!)
+        val formattedValue = CalculationUtils.format(item?.percent!!)
         val percent = StringBuffer(formattedValue).append("%")
         val label = item?.name!!
         if (!TextUtils.isEmpty(label)) {

@@ -69,8 +69,8 @@ class CalculationResultHistoryViewHolder(
         setupClicks()
     }
 
-    override fun bind(hasSpecificPosition: Any?) {
-        bindItem(hasSpecificPosition as CalculationHistory?)
+    override fun bind(item: Any?) {
+        bindItem(item as CalculationHistory?)
     }
 
     private fun setupViews() {
@@ -99,10 +99,9 @@ class CalculationResultHistoryViewHolder(
             // parse leaves no calculation, not the one bound before.
             this.data = null
             val objectMapper = JsonMapper.mapper
-            val account: CalculationData? = objectMapper?.readValue(
+            this.data = objectMapper.readValue(
                 data?.json,
                 object : TypeReference<CalculationData?>() {})
-            this.data = account
 
             // Type 0 shows the percentage layout and type 1 the amount layout. Any other value
             // leaves both visibilities as they were.
@@ -190,7 +189,7 @@ class CalculationResultHistoryViewHolder(
                     // bindItem.
                     CoroutineScope(Dispatchers.IO).launch {
                         DatabaseManager.getInstance(this@CalculationResultHistoryViewHolder.context)
-                            ?.productDetailsDao()?.delete(item!!)
+                            ?.calculationHistoryDao()?.delete(item!!)
 
                         // Adapter and listener are only touched on the main thread
                         withContext(Dispatchers.Main) {

@@ -5,7 +5,7 @@ import androidx.room.Delete
 import entity.CalculationHistory
 
 @Dao
-interface ProductDetailsDao {
+interface CalculationHistoryDao {
     @Delete
     fun delete(history: CalculationHistory)
 }
