@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import api.ApiDefinition;
-
 import calls.ClientCall;
 
 import client.ServiceClient;
@@ -20,7 +18,6 @@ public final class TelemetryCallback implements ClientCall {
     public final void accept(Object client, Object completion) {
         ServiceClient serviceClient = (TelemetryServiceClient) client;
         ResultSource resultSource = (ResultSource) completion;
-        ApiDefinition.ClientKey key = TelemetryClient.clientKey;
         ((TelemetryService) serviceClient.getService()).logTelemetry(this.request);
         resultSource.setResult(null);
     }

@@ -17,11 +17,10 @@ public final class ExpressionParser {
     }
 
     /**
-     * Skips spaces (code 32) before comparing. The codes used throughout are ASCII, e.g. 43 '+',
-     * 45 '-', 42 '*', 47 '/', 40 '(', 94 '^'.
+     * Skips spaces before comparing.
      */
     public final boolean consume(int charToConsume) {
-        while (currentChar == 32) {
+        while (currentChar == ' ') {
             nextChar();
         }
 
@@ -55,8 +54,8 @@ public final class ExpressionParser {
         while (true) {
             while (true) {
                 while (true) {
-                    if (!consume(43)) {
-                        if (consume(45)) {
+                    if (!consume('+')) {
+                        if (consume('-')) {
                             result -= parseTerm();
                             continue;
                         }
@@ -76,8 +75,8 @@ public final class ExpressionParser {
         while (true) {
             do {
                 do {
-                    if (!consume(42)) {
-                        if (consume(47)) {
+                    if (!consume('*')) {
+                        if (consume('/')) {
                             // Division by zero yields float infinity or NaN instead of throwing.
                             result /= parseFactor();
                             continue;
@@ -98,17 +97,17 @@ public final class ExpressionParser {
     public final float parseFactor() {
         int startPos;
         String name;
-        if (consume(43)) {
+        if (consume('+')) {
             return parseFactor();
-        } else if (consume(45)) {
+        } else if (consume('-')) {
             return -parseFactor();
         } else {
             startPos = position;
-            if (!consume(40)) {
+            if (!consume('(')) {
                 // Digits and dots are collected greedily, so "1.2.3" reaches Float.parseFloat and
                 // throws NumberFormatException.
-                if ((currentChar >= 48 && currentChar <= 57) || currentChar == 46) {
-                    while ((currentChar >= 48 && currentChar <= 57) || currentChar == 46) {
+                if ((currentChar >= '0' && currentChar <= '9') || currentChar == '.') {
+                    while ((currentChar >= '0' && currentChar <= '9') || currentChar == '.') {
                         nextChar();
                     }
 
@@ -116,11 +115,11 @@ public final class ExpressionParser {
                     result = Float.parseFloat(name);
                 } else {
                     // Only lowercase letters can start a function name.
-                    if (currentChar < 97 || currentChar > 122) {
+                    if (currentChar < 'a' || currentChar > 'z') {
                         throw new RuntimeException("Unexpected: " + (char) currentChar);
                     }
 
-                    while (currentChar >= 97 && currentChar <= 122) {
+                    while (currentChar >= 'a' && currentChar <= 'z') {
                         nextChar();
                     }
 
@@ -150,12 +149,12 @@ public final class ExpressionParser {
                 }
             } else {
                 result = parseSum();
-                consume(41);
+                consume(')');
             }
 
             // The exponent is parsed as a factor, which makes ^ right-associative: 2^3^2 is 2^9 =
             // 512.
-            if (consume(94)) {
+            if (consume('^')) {
                 result = (float) Math.pow((double) result, (double) parseFactor());
             }
         }

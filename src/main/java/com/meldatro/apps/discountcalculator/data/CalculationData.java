@@ -20,7 +20,6 @@ import common.utils.JsonMapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @JsonIgnoreProperties(
@@ -168,7 +167,7 @@ public final class CalculationData implements Serializable {
       Double lastTotalAmount = null;
       Double profitSum;
       if (basicList != null) {
-         double sum = (double)0.0F;
+         double sum = 0.0;
 
          for(BasicCompoundData data : basicList) {
             sum += data.getProfitAmount();
@@ -256,7 +255,7 @@ public final class CalculationData implements Serializable {
          // With no opening deposit, time is shifted down by one so each row uses its zero-based
          // index as the time. The first row's factor is then 1, and the deposit in the second row
          // compounds for one month.
-         if (this.initialAmount2 == (double)0.0F && time > (double)0.0F) {
+         if (this.initialAmount2 == 0.0 && time > 0.0) {
             --time;
          }
 
@@ -303,7 +302,7 @@ public final class CalculationData implements Serializable {
       List<AccumulatedCompoundData> monthList = this.accumulatedMonthCalculations;
       Double profitSum;
       if (monthList != null) {
-         double sum = (double)0.0F;
+         double sum = 0.0;
 
          for(AccumulatedCompoundData data : monthList) {
             sum += data.getProfitAmount();
@@ -650,7 +649,7 @@ public final class CalculationData implements Serializable {
             formatArgs[0] = yieldValue;
             // String.format without a Locale uses the default locale, so the decimal separator can
             // vary. A yield of 33.1 shows as 33.10 under an English locale.
-            String yieldText = String.format("%.2f", Arrays.copyOf(formatArgs, 1));
+            String yieldText = String.format("%.2f", formatArgs);
             sb.append(yieldText);
             sb.append("%");
             List<BasicCompoundData> basicList = this.basicCalculations;
@@ -711,7 +710,7 @@ public final class CalculationData implements Serializable {
          mainResultContents.append("\n");
          mainResultContents.append(ResourceStringProvider.instance.getString(R.string.label_yield));
          mainResultContents.append(" : ");
-         String yieldText = String.format("%.2f", Arrays.copyOf(new Object[]{this.yield}, 1));
+         String yieldText = String.format("%.2f", this.yield);
          mainResultContents.append(yieldText);
          mainResultContents.append("%");
          mainResultContents.append("\n");
@@ -794,11 +793,11 @@ public final class CalculationData implements Serializable {
    @JsonIgnore
    public final int isCalculationCheck() {
       if (this.compoundType == 0) {
-         if (this.initialAmount == (double)0.0F) {
+         if (this.initialAmount == 0.0) {
             return 1;
          }
 
-         if (this.yield == (double)0.0F) {
+         if (this.yield == 0.0) {
             return 2;
          }
 
@@ -808,7 +807,7 @@ public final class CalculationData implements Serializable {
       } else {
          // For the accumulated type, neither deposit is checked; only the rate and the period must
          // be nonzero.
-         if (this.interestRate == (double)0.0F) {
+         if (this.interestRate == 0.0) {
             return 2;
          }
 
