@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Drag and swipe events of a row list.
  */
 public interface TouchCallback {
-    void onSelectedChanged(RecyclerView.ViewHolder holder, int position);
+    void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState);
 
     void onItemSwiped(RecyclerView.ViewHolder holder, int position);
 

@@ -171,10 +171,10 @@ public abstract class BaseRowAdapter extends RecyclerView.Adapter implements Tou
     public TouchCallback touchCallback;
 
     @Override // TouchCallback
-    public void onSelectedChanged(RecyclerView.ViewHolder holder, int position) {
+    public void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
         TouchCallback callback = touchCallback;
         if (callback != null) {
-            callback.onSelectedChanged(holder, position);
+            callback.onSelectedChanged(holder, actionState);
         }
     }
 

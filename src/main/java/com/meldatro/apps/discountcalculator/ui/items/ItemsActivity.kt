@@ -297,7 +297,7 @@ class ItemsActivity :
 
         // 아이템 드래그 할 수 있도록 ItemTouchHelper 생성
         getAdapter()?.setItemTouchListener(object : TouchCallback {
-            override fun onItemSwiped(itemViewHolder: RecyclerView.ViewHolder, direction: Int) {
+            override fun onItemSwiped(itemViewHolder: RecyclerView.ViewHolder, position: Int) {
                 // The swiped row is dropped only from the in-memory list. Nothing here writes that
                 // removal to the database.
                 var itemPosition = itemViewHolder.layoutPosition
